@@ -1,0 +1,149 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qiyin.selritra.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import selritra.pailuanqi.jisuan.bean.MenstruationTime;
+import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
+
+/**
+ * One row per entry in periods. fertilePeriods is read at the same index, so it must be at least
+ * as long as periods.
+ */
+public class AnalysisAdapter extends BaseAdapter {
+    public Context context;
+    public List<MenstruationTime> periods;
+    public List<MenstruationTime> fertilePeriods;
+    /**
+     * Keys 1 to 12 select the month icon. Any other key falls back to icon_apple_01.
+     */
+    public Map<Integer, Integer> monthIcons = new HashMap<>();
+
+    public AnalysisAdapter(List<MenstruationTime> periodList, List<MenstruationTime> fertileList, Context context) {
+        this.context = context;
+        this.periods = periodList;
+        this.fertilePeriods = fertileList;
+        monthIcons.put(1, R.drawable.icon_apple_01);
+        monthIcons.put(2, R.drawable.icon_apple_02);
+        monthIcons.put(3, R.drawable.icon_apple_03);
+        monthIcons.put(4, R.drawable.icon_apple_04);
+        monthIcons.put(5, R.drawable.icon_apple_05);
+        monthIcons.put(6, R.drawable.icon_apple_06);
+        monthIcons.put(7, R.drawable.icon_apple_07);
+        monthIcons.put(8, R.drawable.icon_apple_08);
+        monthIcons.put(9, R.drawable.icon_apple_09);
+        monthIcons.put(10, R.drawable.icon_apple_10);
+        monthIcons.put(11, R.drawable.icon_apple_11);
+        monthIcons.put(12, R.drawable.icon_apple_12);
+    }
+
+    @Override
+    public int getCount() {
+        return periods.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return periods.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        AnalysisViewHolder analysisViewHolder;
+        View view2;
+        if (view == null) {
+            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_analysis_new, null);
+            analysisViewHolder = new AnalysisViewHolder(view2);
+            view2.setTag(analysisViewHolder);
+        } else {
+            view2 = view;
+            analysisViewHolder = (AnalysisViewHolder) view.getTag();
+        }
+        MenstruationTime period = periods.get(i);
+        // Any exception here stops filling the row without a message. Fields not yet set keep the
+        // values of the recycled view, including an index past the end of fertilePeriods.
+        try {
+            org.joda.time.LocalDate startDate = new org.joda.time.LocalDate(period.getStartTime());
+            analysisViewHolder.cycleLengthView.setText(Html.fromHtml(this.context.getString(R.string.text_fenxi_re_tip_2, "" + period.getCycle())));
+            analysisViewHolder.menDaysView.setText(Html.fromHtml(this.context.getString(R.string.text_fenxi_all_tip_2, "" + period.getMenCount())));
+            // The end date is built from getCycle() - 1, not getMenCount(). shiftDate's result
+            // must parse as a LocalDate or the catch is taken.
+            String shiftDate = ZhuYeFragment.shiftDate(period.getStartTime(), period.getCycle() - 1, true);
+            org.joda.time.LocalDate endDate = new org.joda.time.LocalDate(shiftDate);
+            analysisViewHolder.periodView.setText("月经期\n" + startDate.toString("MM-dd") + "~" + endDate.toString("MM-dd"));
+
+            if (monthIcons.containsKey(startDate.i())) {
+                analysisViewHolder.monthIconView.setImageResource(monthIcons.get(startDate.i()));
+            } else {
+                analysisViewHolder.monthIconView.setImageResource(R.drawable.icon_apple_01);
+            }
+
+            MenstruationTime yyq = fertilePeriods.get(i);
+            org.joda.time.LocalDate yyqStartDate = new org.joda.time.LocalDate(yyq.getStartTime());
+            ZhuYeFragment.shiftDate(yyq.getStartTime(), yyq.getCycle() - 1, true);
+            // Both ends of the fertile range come from yyqStartDate, with offsets 19 and 10.
+            org.joda.time.LocalDate startDate2 = yyqStartDate.n(19);
+            org.joda.time.LocalDate endDate2 = yyqStartDate.n(10);
+            analysisViewHolder.fertileView.setText("易孕期\n" + startDate2.toString("MM-dd") + "~" + endDate2.toString("MM-dd"));
+            // The second safe range is shown only when ZhuYeFragment.daysBetween of its bounds is
+            // non-negative. Otherwise it is hidden, and both branches set visibility because rows
+            // are recycled.
+            if (ZhuYeFragment.daysBetween(endDate2.q(1), yyqStartDate.n(1)) >= 0) {
+                analysisViewHolder.safeEndView.setVisibility(View.VISIBLE);
+                analysisViewHolder.safeEndView.setText("安全期\n" + endDate2.q(1).toString("MM-dd") + "~" + yyqStartDate.n(1).toString("MM-dd"));
+            } else {
+                analysisViewHolder.safeEndView.setVisibility(View.GONE);
+            }
+
+            // The first safe range runs from just after the period end to just before the fertile
+            // start. It is hidden when daysBetween gives a negative count.
+            if (ZhuYeFragment.daysBetween(endDate.q(1), startDate2.n(1)) >= 0) {
+                analysisViewHolder.safeStartView.setVisibility(View.VISIBLE);
+                analysisViewHolder.safeStartView.setText("安全期\n" + endDate.q(1).toString("MM-dd") + "~" + startDate2.n(1).toString("MM-dd"));
+            } else {
+                analysisViewHolder.safeStartView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+        }
+        return view2;
+    }
+
+    public static class AnalysisViewHolder {
+        public TextView cycleLengthView; //月经周期天数
+        public TextView menDaysView; //月经天数
+        public TextView periodView; //月经期
+        public TextView fertileView; //易孕期
+        public TextView safeStartView; //第一个安全期
+        public TextView safeEndView; //第二个安全期
+        public ImageView monthIconView; //月份图标
+
+        public AnalysisViewHolder(View itemView) {
+            this.periodView = (TextView) itemView.findViewById(R.id.tv_yjq);
+            this.safeStartView = (TextView) itemView.findViewById(R.id.tv_aqq_start);
+            this.fertileView = (TextView) itemView.findViewById(R.id.tv_yyq);
+            this.safeEndView = (TextView) itemView.findViewById(R.id.tv_aqq_end);
+            this.menDaysView = (TextView) itemView.findViewById(R.id.tv_all_day); //月经天数
+            this.cycleLengthView = (TextView) itemView.findViewById(R.id.tv_re_day);
+            this.monthIconView = (ImageView) itemView.findViewById(R.id.iv_analy_month);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.launch;
+
+import app.dialog.load.LoadCallback;
+import selritra.pailuanqi.jisuan.activity.LoadActivity;
+
+/** 加载界面回调类。 */
+public class LoadActivityCallback implements LoadCallback {
+    public final LoadActivity activity;
+
+    public LoadActivityCallback(LoadActivity activity){
+        this.activity = activity;
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.launch;
+
+import android.view.View;
+
+import com.qiyin.selritra.R;
+
+import selritra.pailuanqi.jisuan.activity.MoreNoticeActivity;
+
+public class MoreNoticeType3Listener implements View.OnClickListener {
+
+    public final MoreNoticeActivity activity;
+
+    public MoreNoticeType3Listener(MoreNoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.noticeIntent.putExtra("type", R.layout.layout_more_notice_info_3);
+        activity.startActivity(activity.noticeIntent);
+    }
+}

@@ -1,0 +1,15 @@
+package app.launch;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import app.model.DayLabel;
+import selritra.pailuanqi.jisuan.activity.AiAiNoteActivity;
+
+/** 用于解析笔记标签列表的TypeToken类型声明。 */
+public class NoteListTypeTokenD extends TypeToken<List<DayLabel>> {
+    public NoteListTypeTokenD(AiAiNoteActivity activity) {
+    }
+
+}

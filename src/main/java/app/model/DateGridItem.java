@@ -1,0 +1,28 @@
+package app.model;
+
+import org.joda.time.LocalDate;
+
+public class DateGridItem {
+    public String title = "";
+    public String subtitle = "";
+    public final int state;
+    public final boolean isToday;
+    public final LocalDate localDate;
+
+    /**
+     * Argument order is title, subtitle, state, today flag, date; title and subtitle replace the
+     * empty defaults.
+     */
+    public DateGridItem(String str, String str2, int i, boolean z, LocalDate localDate) {
+        this.state = i;
+        isToday = z;
+        title = str;
+        subtitle = str2;
+        this.localDate = localDate;
+    }
+
+    @Override
+    public String toString() {
+        return "DateOGrid [title=" + title + ", state=" + state + ", isToday=" + isToday + ", localDate=" + localDate + "]";
+    }
+}

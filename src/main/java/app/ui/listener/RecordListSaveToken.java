@@ -1,0 +1,16 @@
+package app.ui.listener;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import app.model.DayLabel;
+import selritra.pailuanqi.jisuan.fragment.TongjiFragment;
+
+/**
+ * Subclassing TypeToken keeps List<DayLabel> at runtime for Gson serialization.
+ */
+public class RecordListSaveToken extends TypeToken<List<DayLabel>> {
+    public RecordListSaveToken(TongjiFragment fragment) {
+    }
+}

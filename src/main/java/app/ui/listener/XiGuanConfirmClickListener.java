@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import selritra.pailuanqi.jisuan.fragment.XiGuanFragment;
+
+/**
+ * Applies the picked year and month, closes the dialog and refreshes progress.
+ */
+public class XiGuanConfirmClickListener implements View.OnClickListener {
+    public final XiGuanFragment fragment;
+
+    public XiGuanConfirmClickListener(XiGuanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        fragment.calendar.set(1, Integer.parseInt(fragment.selectedYear));
+        // selectedMonth is one-based text, and Calendar.MONTH is zero-based, so "3" becomes 2.
+        fragment.calendar.set(2, Integer.parseInt(fragment.selectedMonth) - 1);
+        fragment.dateDialog.dismiss();
+        fragment.refreshProgress();
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.listener;
+
+import java.util.Calendar;
+
+import selritra.pailuanqi.jisuan.fragment.XiGuanFragment;
+import selritra.pailuanqi.jisuan.view.NumberPickerView;
+
+/**
+ * Reacts to a new year in the XiGuan date dialog by rebuilding the month picker and keeping the
+ * chosen month when possible.
+ */
+public class XiGuanYearPickedListener implements NumberPickerView.OnValueChangedListener {
+    public final XiGuanFragment fragment;
+    public final NumberPickerView monthNumberPickerView;
+    public final String yearValues[];
+
+    public XiGuanYearPickedListener(XiGuanFragment fragment, String as[], NumberPickerView numberpickerview) {
+        this.fragment = fragment;
+        yearValues = as;
+        monthNumberPickerView = numberpickerview;
+    }
+
+    @Override
+    public void onValueChange(NumberPickerView numberPickerView, int i, int j) {
+        // j is the newly picked index. It indexes both yearValues and the picker's displayed
+        // values.
+        String s = yearValues[j];
+        fragment.selectedYear = s;
+        String pickedYearValue = numberPickerView.getDisplayedValues()[j];
+        // In the current year only the months up to now can be picked
+        int n = 12;
+        if (Calendar.getInstance().get(Calendar.YEAR) > Integer.parseInt(pickedYearValue))
+        {
+            n = 12;
+        } else
+        {
+            // Calendar.MONTH is zero-based, so month index 4 gives 5 selectable months.
+            n = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        }
+        String monthValues[] = new String[n];
+        for (i = 0; i < monthValues.length; i++)
+        {
+            monthValues[i] = String.valueOf(i + 1);
+        }
+
+        // This must be read before refreshDisplayedValues replaces the month values.
+        s = monthNumberPickerView.getContentByValue(Integer.parseInt(fragment.selectedMonth));
+        monthNumberPickerView.refreshDisplayedValues(monthValues);
+        if (monthValues.length >= Integer.parseInt(s))
+        {
+            monthNumberPickerView.setPickedIndexRelativeToRaw(Integer.parseInt(s) - 1);
+        } else
+        {
+            // If the kept month is no longer offered, the last one is picked; for example, month
+            // 11 with 5 months offered picks 5.
+            monthNumberPickerView.setPickedIndexRelativeToRaw(monthValues.length - 1);
+        }
+        // Reads back what the picker shows, so selectedMonth always matches the visible month.
+        fragment.selectedMonth = monthNumberPickerView.getContentByCurrValue();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
+
+/**
+ * Shows liuliangPopup next to the button. Both offsets are negated, so the popup moves left and up
+ * from the anchor.
+ */
+public class ZhuYeSecondDropdownListener implements View.OnClickListener {
+    public final ZhuYeFragment fragment;
+
+    public ZhuYeSecondDropdownListener(ZhuYeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        fragment.liuliangPopup.showAsDropDown(view, -c.c.a.k.j.o.b.o(fragment.context, 40.0F), -c.c.a.k.j.o.b.o(fragment.context, 120.0F));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
+
+/**
+ * Click handler that selects option 2 on ZhuYeFragment.
+ */
+public class ZhuYeSelectTwoListener implements View.OnClickListener {
+    public final ZhuYeFragment fragment;
+
+    public ZhuYeSelectTwoListener(ZhuYeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes option 2 with true; ZhuYeFragment.selectOption decides what both arguments mean.
+        fragment.selectOption(2, true);
+    }
+}

@@ -1,0 +1,37 @@
+package selritra.pailuanqi.jisuan.base;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.c.a.k.j.o.b;
+
+import selritra.pailuanqi.jisuan.utils.StatesBarControlUtil$StateWordColors;
+
+@SuppressLint({"NewApi", "Registered"})
+public class BaseActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Relies on BaseApp.instance, which the Application constructor sets before any activity
+        // is created.
+        BaseApp.instance.activities.add(this);
+        // Every subclass is locked to portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //强制竖屏
+        // Subclasses that return true keep the default status bar and skip the styling call below.
+        if (usesDefaultStatusBar())
+            return;
+        b.J(this, 0, StatesBarControlUtil$StateWordColors.WHITE_STATE_WORD_COLOR);
+    }
+
+    public boolean usesDefaultStatusBar() {
+        return false;
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+}
