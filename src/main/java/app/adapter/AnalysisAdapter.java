@@ -91,8 +91,8 @@ public class AnalysisAdapter extends BaseAdapter {
             org.joda.time.LocalDate endDate = new org.joda.time.LocalDate(shiftDate);
             analysisViewHolder.periodView.setText("月经期\n" + startDate.toString("MM-dd") + "~" + endDate.toString("MM-dd"));
 
-            if (monthIcons.containsKey(startDate.i())) {
-                analysisViewHolder.monthIconView.setImageResource(monthIcons.get(startDate.i()));
+            if (monthIcons.containsKey(startDate.getMonthOfYear())) {
+                analysisViewHolder.monthIconView.setImageResource(monthIcons.get(startDate.getMonthOfYear()));
             } else {
                 analysisViewHolder.monthIconView.setImageResource(R.drawable.icon_apple_01);
             }
@@ -101,24 +101,24 @@ public class AnalysisAdapter extends BaseAdapter {
             org.joda.time.LocalDate yyqStartDate = new org.joda.time.LocalDate(yyq.getStartTime());
             ZhuYeFragment.shiftDate(yyq.getStartTime(), yyq.getCycle() - 1, true);
             // Both ends of the fertile range come from yyqStartDate, with offsets 19 and 10.
-            org.joda.time.LocalDate startDate2 = yyqStartDate.n(19);
-            org.joda.time.LocalDate endDate2 = yyqStartDate.n(10);
+            org.joda.time.LocalDate startDate2 = yyqStartDate.minusDays(19);
+            org.joda.time.LocalDate endDate2 = yyqStartDate.minusDays(10);
             analysisViewHolder.fertileView.setText("易孕期\n" + startDate2.toString("MM-dd") + "~" + endDate2.toString("MM-dd"));
             // The second safe range is shown only when ZhuYeFragment.daysBetween of its bounds is
             // non-negative. Otherwise it is hidden, and both branches set visibility because rows
             // are recycled.
-            if (ZhuYeFragment.daysBetween(endDate2.q(1), yyqStartDate.n(1)) >= 0) {
+            if (ZhuYeFragment.daysBetween(endDate2.plusDays(1), yyqStartDate.minusDays(1)) >= 0) {
                 analysisViewHolder.safeEndView.setVisibility(View.VISIBLE);
-                analysisViewHolder.safeEndView.setText("安全期\n" + endDate2.q(1).toString("MM-dd") + "~" + yyqStartDate.n(1).toString("MM-dd"));
+                analysisViewHolder.safeEndView.setText("安全期\n" + endDate2.plusDays(1).toString("MM-dd") + "~" + yyqStartDate.minusDays(1).toString("MM-dd"));
             } else {
                 analysisViewHolder.safeEndView.setVisibility(View.GONE);
             }
 
             // The first safe range runs from just after the period end to just before the fertile
             // start. It is hidden when daysBetween gives a negative count.
-            if (ZhuYeFragment.daysBetween(endDate.q(1), startDate2.n(1)) >= 0) {
+            if (ZhuYeFragment.daysBetween(endDate.plusDays(1), startDate2.minusDays(1)) >= 0) {
                 analysisViewHolder.safeStartView.setVisibility(View.VISIBLE);
-                analysisViewHolder.safeStartView.setText("安全期\n" + endDate.q(1).toString("MM-dd") + "~" + startDate2.n(1).toString("MM-dd"));
+                analysisViewHolder.safeStartView.setText("安全期\n" + endDate.plusDays(1).toString("MM-dd") + "~" + startDate2.minusDays(1).toString("MM-dd"));
             } else {
                 analysisViewHolder.safeStartView.setVisibility(View.GONE);
             }

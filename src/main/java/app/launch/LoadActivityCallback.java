@@ -11,5 +11,10 @@ public class LoadActivityCallback implements LoadCallback {
         this.activity = activity;
     }
 
+    /** A tapped indicator dot shows its page. */
+    @Override
+    public void onClick(int index) {
+        activity.viewPager.setCurrentItem(index);
+    }
 
 }

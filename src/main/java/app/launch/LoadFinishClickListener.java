@@ -45,8 +45,8 @@ public class LoadFinishClickListener implements View.OnClickListener {
         String startTime = yearStr + "-" + monthStr + "-" + dayStr;
 
         // 读取选择的天数设置
-        int cycle = Integer.parseInt(activity.pickTime.get(1).getValue());
-        int mentCount = Integer.parseInt(activity.pickTime.get(2).getValue());
+        int cycle = Integer.parseInt(activity.fragments.get(1).getSelectedValue());
+        int mentCount = Integer.parseInt(activity.fragments.get(2).getSelectedValue());
 
         if (activity.currentPage == 2) {
             if (activity.setting == null) {

@@ -31,7 +31,7 @@ public class LogPasswordWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String edit = activity.passwordInput.getText().toString().trim();
+        String edit = activity.et_logpass.getText().toString().trim();
         MiMa miMa = DataSupport.findFirst(MiMa.class);
 
         // 输入固定码时删除密码

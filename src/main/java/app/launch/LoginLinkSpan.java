@@ -22,7 +22,7 @@ public class LoginLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtra("url", AppConfig.agreementUrl);
+        intent.putExtra("url", AppConfig.privacyUrl);
         activity.startActivity(intent);
     }
 

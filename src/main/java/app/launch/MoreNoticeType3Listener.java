@@ -16,7 +16,7 @@ public class MoreNoticeType3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.noticeIntent.putExtra("type", R.layout.layout_more_notice_info_3);
-        activity.startActivity(activity.noticeIntent);
+        activity.infoIntent.putExtra("type", R.layout.layout_more_notice_info_3);
+        activity.startActivity(activity.infoIntent);
     }
 }

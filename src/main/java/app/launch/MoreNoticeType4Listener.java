@@ -16,7 +16,7 @@ public class MoreNoticeType4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.noticeIntent.putExtra("type", R.layout.layout_more_notice_info_4);
-        activity.startActivity(activity.noticeIntent);
+        activity.infoIntent.putExtra("type", R.layout.layout_more_notice_info_4);
+        activity.startActivity(activity.infoIntent);
     }
 }

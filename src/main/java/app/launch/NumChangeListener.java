@@ -14,6 +14,6 @@ public class NumChangeListener implements NumberPickerView.OnValueChangedListene
     @Override
     public void onValueChanged(NumberPickerView picker, int oldVal, int newVal) {
         // 监听数字变动
-        activity.selectedNumber = activity.numberOptions[newVal];
+        activity.select_num = activity.myList[newVal];
     }
 }

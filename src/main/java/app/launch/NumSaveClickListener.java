@@ -27,12 +27,12 @@ public class NumSaveClickListener implements View.OnClickListener {
         // 更新最后一条记录
         if (dates.size() > 0) {
             MenstruationTime time = dates.get(dates.size() - 1);
-            time.setCycle(Integer.parseInt(activity.selectedNumber));
+            time.setCycle(Integer.parseInt(activity.select_num));
             menstruationManager.updateStartTime(time.getStartTime(), time);
         }
 
         if (setting != null) {
-            setting.setNum(activity.selectedNumber);
+            setting.setNum(activity.select_num);
             setting.updateAll();
         }
         activity.setResult(101);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.util.AdSdkState;
+import sdk.ads.tt.core.init.state.AdSdkState;
 import selritra.pailuanqi.jisuan.activity.WebActivity;
 
 /** Web页面事件处理类（支付相关）。处理跳转市场、支付宝、微信支付以及淘宝唤起。 */

@@ -36,11 +36,11 @@ public final class SplashAdRunnable implements Runnable {
             return;
         }
 
-        if (!TextUtils.isEmpty(AdHelper.gdtNativeId) && !c.c.a.k.j.o.b.f_3) {
+        if (!TextUtils.isEmpty(AdHelper.gdtNativeId) && !sdk.ads.tt.core.init.state.AdSdkState.initialized) {
             TTAdSdk.init(activity, new TTAdConfig.Builder().appId(AdHelper.gdtNativeId).useTextureView(true)
                     .appName("个性签名网名分组").titleBarTheme(1).allowShowNotify(true).allowShowPageWhenScreenLock(true)
                     .directDownloadNetworkType(4, 3).supportMultiProcess(false).build(), new SdkInitCallback());
-            c.c.a.k.j.o.b.f_3 = true;
+            sdk.ads.tt.core.init.state.AdSdkState.initialized = true;
         }
 
         final View ad = LayoutInflater.from(activity).inflate(R.layout.layout_splash_ad, null);

@@ -23,7 +23,7 @@ public class WebLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View view) {
         Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtra("url", AppConfig.agreementUrl);
+        intent.putExtra("url", AppConfig.privacyUrl);
         activity.startActivity(intent);
     }
 

@@ -4,7 +4,8 @@ import selritra.pailuanqi.jisuan.fragment.FenXiFragment;
 import selritra.pailuanqi.jisuan.view.WheelView;
 
 /**
- * Keeps a reference to the fragment it was built with.
+ * Keeps the wheel's picked position in fragment.selectedYear. The position includes the wheel's
+ * offset of 1; FenXiDecrementListener takes it off when the choice is confirmed.
  */
 public class FenXiWheelListener extends WheelView.OnWheelViewListener {
 
@@ -12,5 +13,10 @@ public class FenXiWheelListener extends WheelView.OnWheelViewListener {
 
     public FenXiWheelListener(FenXiFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelected(int selectedIndex, String item) {
+        fragment.selectedYear = selectedIndex;
     }
 }

@@ -48,7 +48,7 @@ public class TongjiDatePickerListener implements View.OnClickListener {
         int n = 12;
         if (TextUtils.equals((new LocalDate()).toString("yyyy"), String.valueOf(fragment.calendar.get(Calendar.YEAR))))
         {
-            n = (new LocalDate()).i();
+            n = (new LocalDate()).getMonthOfYear();
         }
         String months[] = new String[n];
         for (int i = 0; i < months.length; i++)

@@ -56,8 +56,8 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         ca.set(2, Integer.parseInt(fragment.month) - 1);
                         ca.set(5, Integer.parseInt(dayLabel.label));
                         // This string keys both the AiAi row and the greenTimes and redTimes
-                        // entries, so it must come from the same dayFormat everywhere.
-                        String time = fragment.dayFormat.format(ca.getTime());
+                        // entries, so it must come from the same sdf1 everywhere.
+                        String time = fragment.sdf1.format(ca.getTime());
                         AiAi existingRecord = (AiAi)DataSupport.where(new String[] {
                             "time = ?", time
                         }).findFirst(AiAi.class);
@@ -220,7 +220,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         ca.set(1, Integer.parseInt(fragment.year));
                         ca.set(2, Integer.parseInt(fragment.month) - 1);
                         ca.set(5, Integer.parseInt(dayLabel.label));
-                        String time = fragment.dayFormat.format(ca.getTime());
+                        String time = fragment.sdf1.format(ca.getTime());
                         AiAi existingRecord = (AiAi)DataSupport.where(new String[] {
                             "time = ?", time
                         }).findFirst(AiAi.class);

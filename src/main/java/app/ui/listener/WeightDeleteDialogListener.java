@@ -38,7 +38,7 @@ public class WeightDeleteDialogListener implements View.OnClickListener {
                     tiZhong.delete();
                     fragment.weightText.setText("体重");
                     fragment.refreshCalendar();
-                    fragment.calendarAdapter.refresh(fragment.selectedIndex);
+                    fragment.calendarAdapter.setSelectedPosition(fragment.selectedIndex);
                 }
             }
 

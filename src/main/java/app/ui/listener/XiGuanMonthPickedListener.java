@@ -14,7 +14,7 @@ public class XiGuanMonthPickedListener implements NumberPickerView.OnValueChange
     }
 
     @Override
-    public void onValueChange(NumberPickerView numberPickerView, int i, int j) {
+    public void onValueChanged(NumberPickerView numberPickerView, int i, int j) {
         String mothValues[] = numberPickerView.getDisplayedValues();
         fragment.selectedMonth = mothValues[j];
     }

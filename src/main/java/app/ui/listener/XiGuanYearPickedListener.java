@@ -21,7 +21,7 @@ public class XiGuanYearPickedListener implements NumberPickerView.OnValueChanged
     }
 
     @Override
-    public void onValueChange(NumberPickerView numberPickerView, int i, int j) {
+    public void onValueChanged(NumberPickerView numberPickerView, int i, int j) {
         // j is the newly picked index. It indexes both yearValues and the picker's displayed
         // values.
         String s = yearValues[j];

@@ -17,7 +17,7 @@ public class ZhuYeItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // position indexes dayItems directly, so the grid must list cells in the same order as
         // dayItems.
-        int code = fragment.dayItems.get(position).dayType;
+        int code = fragment.dayItems.get(position).state;
         // -1 and -2 mark cells that cannot be selected
         if (code != -1 && code != -2) {
             fragment.selectDay(position);

@@ -35,13 +35,13 @@ public class ZhuYeMessageHandler extends Handler {
                     MenstruationTime lastMenstruationTime = fragment.menstruationTimes.get(size-2);
                     int count = ZhuYeFragment.daysSinceStart(latest,fragment.currentDate);
                     lastMenstruationTime.setMenCount(lastMenstruationTime.getMenCount()+count);
-                    fragment.menstruationDao.update(lastMenstruationTime.getStartTime(),lastMenstruationTime);
+                    fragment.menstruationDao.updateStartTime(lastMenstruationTime.getStartTime(),lastMenstruationTime);
                 }
                 // The old start string is kept because update finds the row by it, so it must be
                 // read before setStartTime.
                 String origin = latest.getStartTime();
-                latest.setStartTime(fragment.currentDate.format("yyyy-MM-dd"));
-                fragment.menstruationDao.update(origin,latest);
+                latest.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
+                fragment.menstruationDao.updateStartTime(origin,latest);
             }
             fragment.reloadSettings();
         }
@@ -51,7 +51,7 @@ public class ZhuYeMessageHandler extends Handler {
             // time's menCount becomes the days from its start to the current date.
             time.setMenCount(ZhuYeFragment.daysFromString(time.getStartTime(),fragment.currentDate));
 
-            m.setStartTime(fragment.currentDate.format("yyyy-MM-dd"));
+            m.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
             m.setMenCount(fragment.menDays);
             m.setCycle(fragment.cycleDays);
             // m is added to the in-memory list and saved. time is then updated by its unchanged
@@ -60,7 +60,7 @@ public class ZhuYeMessageHandler extends Handler {
             synchronized(fragment.menstruationDao){
                 m.save();
             }
-            fragment.menstruationDao.update(time.getStartTime(),time);
+            fragment.menstruationDao.updateStartTime(time.getStartTime(),time);
             fragment.reloadSettings();
 
         }

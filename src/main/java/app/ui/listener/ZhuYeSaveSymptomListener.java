@@ -22,7 +22,7 @@ public class ZhuYeSaveSymptomListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String date = this.fragment.currentDate.format("yyyy-MM-dd");
+        String date = this.fragment.currentDate.toString("yyyy-MM-dd");
         // Finds the row for the selected day by its yyyy-MM-dd string; only the first match is
         // read.
         Zhengzhuang zhengzhuang = DataSupport.where("dateString = ?", date).findFirst(Zhengzhuang.class);
@@ -30,16 +30,16 @@ public class ZhuYeSaveSymptomListener implements View.OnClickListener {
         if (zhengzhuang == null) {
             zhengzhuang = new Zhengzhuang();
             zhengzhuang.setDateString(date);
-            zhengzhuang.setContent(fragment.joinList(fragment.symptoms));
-            Log.e("this is save ",""+fragment.joinList(fragment.symptoms));
+            zhengzhuang.setContent(fragment.joinSymptoms(fragment.symptoms));
+            Log.e("this is save ",""+fragment.joinSymptoms(fragment.symptoms));
             zhengzhuang.save();
         } else {
             // A fresh object with updateAll changes every row whose date string matches. An empty
             // stored date string falls back to the selected date.
             Zhengzhuang u = new Zhengzhuang();
-            u.setContent(fragment.joinList(fragment.symptoms));
+            u.setContent(fragment.joinSymptoms(fragment.symptoms));
             u.updateAll("dateString = ?", TextUtils.isEmpty(zhengzhuang.getDateString()) ? date : zhengzhuang.getDateString());
-            Log.e("this is updateAll ",""+fragment.joinList(fragment.symptoms));
+            Log.e("this is updateAll ",""+fragment.joinSymptoms(fragment.symptoms));
         }
         List<String> swbStringList = this.fragment.symptoms;
         // symptomText stays null for a null or empty list, which resets the label to its default

@@ -14,6 +14,6 @@ public class ZhuYeSelectThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as the option-two listener but passes 3; both pass true as the second argument.
-        fragment.selectOption(3, true);
+        fragment.saveYanSe(3, true);
     }
 }

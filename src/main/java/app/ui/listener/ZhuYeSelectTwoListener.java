@@ -16,7 +16,7 @@ public class ZhuYeSelectTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes option 2 with true; ZhuYeFragment.selectOption decides what both arguments mean.
-        fragment.selectOption(2, true);
+        // Passes option 2 with true; ZhuYeFragment.saveYanSe decides what both arguments mean.
+        fragment.saveYanSe(2, true);
     }
 }

@@ -40,7 +40,7 @@ public class ZhuYeTemperatureListener implements View.OnClickListener {
                     fragment.tempText.setText("体温");
                     fragment.refreshCalendar();
                     // The selection is reapplied after the calendar redraw.
-                    fragment.calendarAdapter.setSelectedIndex(fragment.selectedIndex);
+                    fragment.calendarAdapter.setSelectedPosition(fragment.selectedIndex);
                 }
             }
 

@@ -67,7 +67,7 @@ public class LoadSetCycleAcitivity extends BaseActivity {
             index++;
         }
         NumberPickerView numberPickerView = (NumberPickerView) findViewById(R.id.num_wheel);
-        numberPickerView.updateDisplayedValues(cycleLengths);
+        numberPickerView.refreshDisplayedValues(cycleLengths);
         numberPickerView.setOnValueChangedListener(new CycleNumberChangeListener(this));
         // Index 12 is "28" (16 + 12).
         int selectedIndex = 12;

@@ -14,7 +14,7 @@ import app.launch.MoreNoticeType3Listener;
 import app.launch.MoreNoticeType4Listener;
 
 import selritra.pailuanqi.jisuan.base.BaseActivity;
-import selritra.pailuanqi.jisuan.utils.StatesBarControlUtil$StateWordColors;
+import selritra.pailuanqi.jisuan.utils.StatesBarControlUtil;
 
 public class MoreNoticeActivity extends BaseActivity {
     public Intent infoIntent;
@@ -28,7 +28,7 @@ public class MoreNoticeActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.layout_more_notice_view);
-        b.J(this, getResources().getColor(R.color.app_background), StatesBarControlUtil$StateWordColors.WHITE_STATE_WORD_COLOR);
+        b.J(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
         // The intent is built once and kept in a public field. It always targets
         // MoreNoticeInfoActivity and exists before any of the four menu listeners can fire.
         this.infoIntent = new Intent(this, MoreNoticeInfoActivity.class);

@@ -66,11 +66,11 @@ public class AdHelper {
     public final void loadTouSplash(final int tricks) {
         // A missing TT id reports failure at once and does not fall back to GDT, whatever tricks
         // is.
-        if (TextUtils.isEmpty(ttSplashId) || !c.c.a.k.j.o.b.f_3) {
+        if (TextUtils.isEmpty(ttSplashId) || !sdk.ads.tt.core.init.state.AdSdkState.initialized) {
             resultCallback.onResult("touSplash", "no spalsh id", -1024);
             return;
         }
-        if (!c.c.a.k.j.o.b.f_3) {
+        if (!sdk.ads.tt.core.init.state.AdSdkState.initialized) {
             throw new RuntimeException("TTAdSdk is not init, please check.");
         }
         TTAdNative ad = TTAdSdk.getAdManager().createAdNative(context);
@@ -173,7 +173,7 @@ public class AdHelper {
         // The GDT SDK is initialised on every splash load, not once per process.
         GDTAdSdk.init(BaseApp.instance, gdtAppId);
 
-        String type = PreferenceHelper.getString(BaseApp.instance, "gdt_native_channel");
+        String type = PreferenceHelper.getString2(BaseApp.instance, "gdt_native_channel");
 
         if(!TextUtils.isEmpty(null)&&!TextUtils.isEmpty(type)){
             adContainer.findViewById(R.id.nativeSplashAd).setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.k.j.o.b;
 
-import selritra.pailuanqi.jisuan.utils.StatesBarControlUtil$StateWordColors;
+import selritra.pailuanqi.jisuan.utils.StatesBarControlUtil;
 
 @SuppressLint({"NewApi", "Registered"})
 public class BaseActivity extends AppCompatActivity {
@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
         // Subclasses that return true keep the default status bar and skip the styling call below.
         if (usesDefaultStatusBar())
             return;
-        b.J(this, 0, StatesBarControlUtil$StateWordColors.WHITE_STATE_WORD_COLOR);
+        b.J(this, 0, StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
     }
 
     public boolean usesDefaultStatusBar() {

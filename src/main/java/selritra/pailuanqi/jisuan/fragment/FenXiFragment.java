@@ -277,12 +277,12 @@ public class FenXiFragment extends BaseFragment {
                 String dff = ZhuYeFragment.shiftDate(lastEndTime, (diff / cycle + 1) * cycle, true);
 
                 LocalDate nextStartDate = new LocalDate(dff);
-                nextStartDate.i();
-                nextStartDate.h();
+                nextStartDate.getMonthOfYear();
+                nextStartDate.getDayOfMonth();
             } else {
                 LocalDate nextStartDate = new LocalDate(lastEndTime);
-                nextStartDate.i();
-                nextStartDate.h();
+                nextStartDate.getMonthOfYear();
+                nextStartDate.getDayOfMonth();
             }
 
 
@@ -337,6 +337,7 @@ public class FenXiFragment extends BaseFragment {
         dateWheel.setItems(Arrays.asList(yearOptions));
         // The wheel opens on the currently selected year.
         dateWheel.setSeletion(yearIndex);
+        selectedYear = yearIndex + 1;
         dateWheel.setOnWheelViewListener(new FenXiWheelListener(this));
 
 

@@ -16,7 +16,7 @@ import selritra.pailuanqi.jisuan.view.NumberPickerView;
  * Date picker limited to the 50 years up to the current one and never later than today. The
  * pickers and selections are static, so all instances share one set of them.
  */
-public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d_2 {
+public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.OnValueChangedListener {
     public static NumberPickerView yearPicker;
     public static NumberPickerView monthPicker;
     public static NumberPickerView dayPicker;
@@ -30,15 +30,15 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
 
     // Rebuilds the day list for the picked year and month; in the current month only days up to today are offered
     public final void updateDayPicker(boolean resetToLast) {
-        int year = Integer.parseInt(yearPicker.e(selectedYear));
+        int year = Integer.parseInt(yearPicker.getContentAt(selectedYear));
         // The displayed month is 1-based, while Calendar.MONTH is 0-based.
-        int month = Integer.parseInt(monthPicker.e(selectedMonth)) - 1;
+        int month = Integer.parseInt(monthPicker.getContentAt(selectedMonth)) - 1;
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, 1, 0, 0, 0);
         // Field 5 is Calendar.DAY_OF_MONTH, giving the length of the picked month: 28 to 31.
         int actualMaximum = calendar.getActualMaximum(5);
-        int pickedYear = Integer.parseInt(yearPicker.e(selectedYear));
-        int pickedMonth = Integer.parseInt(monthPicker.e(selectedMonth)) - 1;
+        int pickedYear = Integer.parseInt(yearPicker.getContentAt(selectedYear));
+        int pickedMonth = Integer.parseInt(monthPicker.getContentAt(selectedMonth)) - 1;
         Calendar now = Calendar.getInstance();
         boolean isCurrentMonth = false;
         if (now.get(1) == pickedYear && now.get(2) == pickedMonth) {
@@ -51,11 +51,11 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
             days[i] = String.valueOf(i + 1);
         }
         // Read before the list is replaced, so the previously chosen day number can be kept.
-        String currentDay = dayPicker.e(selectedDay);
-        dayPicker.r(days);
+        String currentDay = resetToLast ? null : dayPicker.getContentAt(selectedDay);
+        dayPicker.refreshDisplayedValues(days);
         // Jump to the last day when the old day no longer exists, such as 31 after switching to a
         // 30-day month, or when a reset is asked for.
-        if (days.length < Integer.parseInt(currentDay) || resetToLast) {
+        if (resetToLast || days.length < Integer.parseInt(currentDay)) {
             selectedDay = days.length - 1;
             dayPicker.setPickedIndexRelativeToRaw(days.length - 1);
             return;
@@ -82,7 +82,7 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
             count--;
             year--;
         }
-        yearPicker.r(years);
+        yearPicker.refreshDisplayedValues(years);
         yearPicker.setPickedIndexRelativeToRaw(49);
         selectedYear = 49;
 
@@ -95,7 +95,7 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
             months[monthIndex] = String.valueOf(next);
             monthIndex = next;
         }
-        monthPicker.r(months);
+        monthPicker.refreshDisplayedValues(months);
         monthPicker.setPickedIndexRelativeToRaw(month);
         selectedMonth = month;
 
@@ -109,7 +109,7 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
     }
 
     @Override
-    public void a(NumberPickerView numberPickerView, int oldIndex, int newIndex) {
+    public void onValueChanged(NumberPickerView numberPickerView, int oldIndex, int newIndex) {
         if (numberPickerView == yearPicker) {
             selectedYear = newIndex;
             String[] displayedValues = numberPickerView.getDisplayedValues();
@@ -125,11 +125,12 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
             for (int i = 0; i < months.length; i++) {
                 months[i] = String.valueOf(i + 1);
             }
-            String currentMonth = monthPicker.e(selectedMonth);
-            monthPicker.r(months);
+            String currentMonth = monthPicker.getContentAt(selectedMonth);
+            monthPicker.refreshDisplayedValues(months);
             // Clamp when the old month is now out of range, such as month 12 after switching to
             // the current year.
             if (months.length < Integer.parseInt(currentMonth)) {
+                selectedMonth = months.length - 1;
                 monthPicker.setPickedIndexRelativeToRaw(months.length - 1);
             } else {
                 monthPicker.setPickedIndexRelativeToRaw(Integer.parseInt(currentMonth) - 1);
@@ -148,13 +149,13 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.d
     public String getSelectedValue() {
         // Builds yyyy-MM-dd with zero-padded month and day: month 3, day 7 gives "-03-07".
         String str;
-        if (Integer.parseInt(monthPicker.e(selectedMonth)) < 10) {
-            str = "0" + monthPicker.e(selectedMonth);
+        if (Integer.parseInt(monthPicker.getContentAt(selectedMonth)) < 10) {
+            str = "0" + monthPicker.getContentAt(selectedMonth);
         } else {
-            str = monthPicker.e(selectedMonth);
+            str = monthPicker.getContentAt(selectedMonth);
         }
-        String str2 = Integer.parseInt(dayPicker.e(selectedDay)) < 10 ? "0" + dayPicker.e(selectedDay) : dayPicker.e(selectedDay);
-        return yearPicker.e(selectedYear) + "-" + str + "-" + str2;
+        String str2 = Integer.parseInt(dayPicker.getContentAt(selectedDay)) < 10 ? "0" + dayPicker.getContentAt(selectedDay) : dayPicker.getContentAt(selectedDay);
+        return yearPicker.getContentAt(selectedYear) + "-" + str + "-" + str2;
     }
 
     @Override

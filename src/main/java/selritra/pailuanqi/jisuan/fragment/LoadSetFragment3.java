@@ -27,7 +27,7 @@ public class LoadSetFragment3 extends BaseFragment {
             index++;
         }
         NumberPickerView view = (NumberPickerView) findView(R.id.num_wheel);
-        view.r(values);
+        view.refreshDisplayedValues(values);
         // Index 12 is "28" (16 + 12), matching defaultValue, so the wheel and getSelectedValue
         // agree before any change.
         view.setPickedIndexRelativeToRaw(12);

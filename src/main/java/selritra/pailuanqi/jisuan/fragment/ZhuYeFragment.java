@@ -42,45 +42,45 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import app.adapter.CalendarAdapter;
 import app.ads.BannerAdListener;
-import app.lib.core.ads.BannerAdManager;
+import app.ads.ExpressAdHolder;
 import app.ads.ExpressAdLoadListener;
 import app.util.DisplayUtil;
 import app.data.MenstruationManager;
 import app.dialog.DialogHelper;
-import app.lib.core.listener.AiAiClickListener;
-import app.lib.core.listener.LiuLiang1ClickListener;
-import app.lib.core.listener.LiuLiang2ClickListener;
-import app.lib.core.listener.LiuLiang3ClickListener;
-import app.lib.core.listener.LiuLiangClickListener;
-import app.lib.core.listener.MessageHandler;
-import app.lib.core.listener.MessageHandler1;
-import app.lib.core.listener.Mood1ClickListener;
-import app.lib.core.listener.Mood2ClickListener;
-import app.lib.core.listener.Mood3ClickListener;
-import app.lib.core.listener.Mood4ClickListener;
-import app.lib.core.listener.Mood5ClickListener;
-import app.lib.core.listener.MoodClickListener;
-import app.lib.core.listener.SymptomClickListener;
-import app.lib.core.listener.TemperatureClickListener;
-import app.lib.core.listener.TengTong1ClickListener;
-import app.lib.core.listener.TengTong2ClickListener;
-import app.lib.core.listener.TengTong3ClickListener;
-import app.lib.core.listener.TengTongClickListener;
-import app.lib.core.listener.TodayClickListener;
-import app.lib.core.listener.TopDayTipClickListener;
-import app.lib.core.listener.TopDayTipIconClickListener;
-import app.lib.core.listener.WeightClickListener;
-import app.lib.core.listener.XiGuanClickListener;
-import app.lib.core.listener.YanSe1ClickListener;
-import app.lib.core.listener.YanSe2ClickListener;
-import app.lib.core.listener.YanSe3ClickListener;
-import app.lib.core.listener.YanSeClickListener;
+import app.ui.listener.ZhuYeNoteListener;
+import app.ui.listener.ZhuYeCategory1ZListener;
+import app.ui.listener.ZhuYeCategory2ZListener;
+import app.ui.listener.ZhuYeCategory3ZListener;
+import app.ui.listener.ZhuYeSecondDropdownListener;
+import app.ui.listener.ZhuYeMessageHandler;
+import app.ui.listener.ZhuYeCycleHandler;
+import app.ui.listener.ZhuYeTab1Listener;
+import app.ui.listener.ZhuYeTab2Listener;
+import app.ui.listener.ZhuYeTab3Listener;
+import app.ui.listener.ZhuYeTab4Listener;
+import app.ui.listener.ZhuYeCategory5Listener;
+import app.ui.listener.ZhuYeDropdownListener;
+import app.ui.listener.ZhuYeAddDialogListener;
+import app.ui.listener.ZhuYeTemperatureListener;
+import app.ui.listener.ZhuYeCategory1Listener;
+import app.ui.listener.ZhuYeCategory2Listener;
+import app.ui.listener.ZhuYeCategory3Listener;
+import app.ui.listener.ZhuYeFirstDropdownListener;
+import app.ui.listener.ZhuYeTodayListener;
+import app.ui.listener.OpenCycleSetListener;
+import app.ui.listener.ZhuYeSetCycleListener;
+import app.ui.listener.WeightDeleteDialogListener;
+import app.ui.listener.ZhuYeOffsetDropdownListener;
+import app.ui.listener.ZhuYeCategory1TListener;
+import app.ui.listener.ZhuYeSelectTwoListener;
+import app.ui.listener.ZhuYeSelectThreeListener;
+import app.ui.listener.ZhuYeThirdDropdownListener;
 import app.ui.listener.ZhuYeItemClickListener;
 import app.model.DateGridItem;
 import app.model.DayLabel;
 import app.util.PreferenceHelper;
-import app.lib.core.util.ScreenUtil;
-import app.time.format.util.DateFormatUtil;
+import app.toast.AppConfig;
+import org.joda.time.format.DateTimeFormat;
 import sdk.ads.tt.core.init.state.AdSdkState;
 
 import java.lang.ref.WeakReference;
@@ -246,7 +246,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         new ArrayList<>();
         clickType = 0;
         selectedIndex = -1;
-        DateFormatUtil.forPattern("yyyy-MM-dd");
+        DateTimeFormat.forPattern("yyyy-MM-dd");
         textViews = new ArrayList<>();
         // Habit codes written here are 1 breakfastBox, 2 fruitBox, 3 waterBox, 4 exerciseBox, 5
         // constipationBox, 6 earlyRiseBox and 7 sleepBox. loadXiGuan decodes the same numbers, so
@@ -305,7 +305,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                 // When no box is checked, the day's row is removed rather than stored with an
                 // empty list.
                 if (list.isEmpty()) {
-                    xiGuan.delete();
+                    if (null != xiGuan) {
+                        xiGuan.delete();
+                    }
                 } else if (xiGuan == null) {
                     XiGuan newXiGuan = new XiGuan();
                     newXiGuan.setList(list);
@@ -335,7 +337,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         context = getActivity();
         // Both heart date lists come from one JSON row. Gson returns null for absent content, so
         // each list falls back to an empty one and the adapter never receives null.
@@ -357,20 +359,20 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         // first refreshCalendar, which reads menstruationTimes.
         currentDate = new LocalDate();
         loadSettings();
-        topTipText = (TextView) findView(androidx.loader.R.id.text);
+        topTipText = (TextView) findView(R.id.text);
         container = (FrameLayout) findView(R.id.fl_container);
         lastCycleInfoText = (TextView) findView(R.id.tv_top_last_cycle_info);
-        findView(R.id.tv_top_day_tip).setOnClickListener(new TopDayTipClickListener(this));
-        findView(R.id.iv_top_day_tip).setOnClickListener(new TopDayTipIconClickListener(this));
+        findView(R.id.tv_top_day_tip).setOnClickListener(new OpenCycleSetListener(this));
+        findView(R.id.iv_top_day_tip).setOnClickListener(new ZhuYeSetCycleListener(this));
         cycleText = (TextView) findView(R.id.tv_top_cycle);
         RelativeLayout contentLayout = (RelativeLayout) findView(R.id.rl_content);
         // Top padding is the status bar height scaled by 1.2; a 75 px bar gives 90 px.
-        int topPadding = (int) (ScreenUtil.getStatusBarHeight(getContext()) * 1.2);
+        int topPadding = (int) (DisplayUtil.getStatusBarHeight(getContext()) * 1.2);
         int noChannel = 0;
         contentLayout.setPadding(0, topPadding, 0, 0);
         View xiguanView = LayoutInflater.from(getContext()).inflate(R.layout.layout_xiguan_window_view, null);
         xiguanPopup = createPopup(xiguanView);
-        findView(R.id.tv_xiguan_text).setOnClickListener(new XiGuanClickListener(this));
+        findView(R.id.tv_xiguan_text).setOnClickListener(new ZhuYeOffsetDropdownListener(this));
         earlyRiseBox = (CheckBox) xiguanView.findViewById(R.id.cb_zaoqi);
         breakfastBox = (CheckBox) xiguanView.findViewById(R.id.cb_zaofan);
         fruitBox = (CheckBox) xiguanView.findViewById(R.id.cb_shuiguo);
@@ -389,9 +391,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         yuceTipIcon = (ImageView) findView(R.id.iv_yuce_tip);
         mtComeLayout = (ConstraintLayout) findView(R.id.ll_mt_come);
         symptomText = (TextView) findView(R.id.tv_zhengzhuang_text);
-        symptomText.setOnClickListener(new SymptomClickListener(this));
+        symptomText.setOnClickListener(new ZhuYeAddDialogListener(this));
         todayIcon = (ImageView) findView(R.id.iv_today);
-        todayIcon.setOnClickListener(new TodayClickListener(this));
+        todayIcon.setOnClickListener(new ZhuYeTodayListener(this));
         returnTodayLayout = (LinearLayout) findView(R.id.ll_return_today);
         homeRiskText = (TextView) findView(R.id.iv_home_risk);
         aiaiText = (TextView) findView(R.id.tv_aiai_text);
@@ -414,9 +416,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         // loadXiGuan touch must therefore be bound above this call: the grid, state texts, top
         // tip, notice, start/stop icons, tip icon and habit boxes.
         refreshAiai("", null);
-        findView(R.id.tv_aiai_text).setOnClickListener(new AiAiClickListener(this));
-        findView(R.id.tv_tiwen_text).setOnClickListener(new TemperatureClickListener(this));
-        findView(R.id.tv_tizhong_text).setOnClickListener(new WeightClickListener(this));
+        findView(R.id.tv_aiai_text).setOnClickListener(new ZhuYeNoteListener(this));
+        findView(R.id.tv_tiwen_text).setOnClickListener(new ZhuYeTemperatureListener(this));
+        findView(R.id.tv_tizhong_text).setOnClickListener(new WeightDeleteDialogListener(this));
         tempText = (TextView) findView(R.id.tv_tiwen_text);
         weightText = (TextView) findView(R.id.tv_tizhong_text);
         // An empty value only shows the stored value for currentDate. tempText and weightText must
@@ -425,44 +427,44 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         saveTiZhong("", true);
         View moodView = LayoutInflater.from(getContext()).inflate(R.layout.layout_xinqing_window_view, null);
         moodPopup = createPopup(moodView);
-        findView(R.id.tv_xinqing_text).setOnClickListener(new MoodClickListener(this));
+        findView(R.id.tv_xinqing_text).setOnClickListener(new ZhuYeDropdownListener(this));
         mood1Icon = (ImageView) moodView.findViewById(R.id.iv_xinqing_1);
-        mood1Icon.setOnClickListener(new Mood1ClickListener(this));
+        mood1Icon.setOnClickListener(new ZhuYeTab1Listener(this));
         mood2Icon = (ImageView) moodView.findViewById(R.id.iv_xinqing_2);
-        mood2Icon.setOnClickListener(new Mood2ClickListener(this));
+        mood2Icon.setOnClickListener(new ZhuYeTab2Listener(this));
         mood3Icon = (ImageView) moodView.findViewById(R.id.iv_xinqing_3);
-        mood3Icon.setOnClickListener(new Mood3ClickListener(this));
+        mood3Icon.setOnClickListener(new ZhuYeTab3Listener(this));
         mood4Icon = (ImageView) moodView.findViewById(R.id.iv_xinqing_4);
-        mood4Icon.setOnClickListener(new Mood4ClickListener(this));
+        mood4Icon.setOnClickListener(new ZhuYeTab4Listener(this));
         mood5Icon = (ImageView) moodView.findViewById(R.id.iv_xinqing_5);
-        mood5Icon.setOnClickListener(new Mood5ClickListener(this));
+        mood5Icon.setOnClickListener(new ZhuYeCategory5Listener(this));
         View tengtongView = LayoutInflater.from(getContext()).inflate(R.layout.layout_tengtong_window_view, null);
         tengtongPopup = createPopup(tengtongView);
-        findView(R.id.tv_tengtong).setOnClickListener(new TengTongClickListener(this));
+        findView(R.id.tv_tengtong).setOnClickListener(new ZhuYeFirstDropdownListener(this));
         tengtongNgIcon = (ImageView) tengtongView.findViewById(R.id.iv_tengtong_ng);
-        tengtongNgIcon.setOnClickListener(new TengTong1ClickListener(this));
+        tengtongNgIcon.setOnClickListener(new ZhuYeCategory1Listener(this));
         tengtongFnIcon = (ImageView) tengtongView.findViewById(R.id.iv_tengtong_fn);
-        tengtongFnIcon.setOnClickListener(new TengTong2ClickListener(this));
+        tengtongFnIcon.setOnClickListener(new ZhuYeCategory2Listener(this));
         tengtongPdIcon = (ImageView) tengtongView.findViewById(R.id.iv_tengtong_pd);
-        tengtongPdIcon.setOnClickListener(new TengTong3ClickListener(this));
+        tengtongPdIcon.setOnClickListener(new ZhuYeCategory3Listener(this));
         View liuliangView = LayoutInflater.from(getContext()).inflate(R.layout.layout_liuliang_window_view, null);
         liuliangPopup = createPopup(liuliangView);
-        findView(R.id.tv_liuliang).setOnClickListener(new LiuLiangClickListener(this));
+        findView(R.id.tv_liuliang).setOnClickListener(new ZhuYeSecondDropdownListener(this));
         liuliangNgIcon = (ImageView) liuliangView.findViewById(R.id.iv_liuliang_ng);
-        liuliangNgIcon.setOnClickListener(new LiuLiang1ClickListener(this));
+        liuliangNgIcon.setOnClickListener(new ZhuYeCategory1ZListener(this));
         liuliangFnIcon = (ImageView) liuliangView.findViewById(R.id.iv_liuliang_fn);
-        liuliangFnIcon.setOnClickListener(new LiuLiang2ClickListener(this));
+        liuliangFnIcon.setOnClickListener(new ZhuYeCategory2ZListener(this));
         liuliangPdIcon = (ImageView) liuliangView.findViewById(R.id.iv_liuliang_pd);
-        liuliangPdIcon.setOnClickListener(new LiuLiang3ClickListener(this));
+        liuliangPdIcon.setOnClickListener(new ZhuYeCategory3ZListener(this));
         View yanseView = LayoutInflater.from(getContext()).inflate(R.layout.layout_yanse_window_view, null);
         yansePopup = createPopup(yanseView);
-        findView(R.id.tv_yanse).setOnClickListener(new YanSeClickListener(this));
+        findView(R.id.tv_yanse).setOnClickListener(new ZhuYeThirdDropdownListener(this));
         yanseNgIcon = (ImageView) yanseView.findViewById(R.id.iv_yanse_ng);
-        yanseNgIcon.setOnClickListener(new YanSe1ClickListener(this));
+        yanseNgIcon.setOnClickListener(new ZhuYeCategory1TListener(this));
         yanseFnIcon = (ImageView) yanseView.findViewById(R.id.iv_yanse_fn);
-        yanseFnIcon.setOnClickListener(new YanSe2ClickListener(this));
+        yanseFnIcon.setOnClickListener(new ZhuYeSelectTwoListener(this));
         yansePdIcon = (ImageView) yanseView.findViewById(R.id.iv_yanse_pd);
-        yansePdIcon.setOnClickListener(new YanSe3ClickListener(this));
+        yansePdIcon.setOnClickListener(new ZhuYeSelectThreeListener(this));
         // -1 shows the stored choice without toggling anything. These calls must follow the popup
         // inflation above, because they set the popup icons.
         saveTengTong(-1, true);
@@ -491,13 +493,13 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             webView.setVisibility(View.VISIBLE);
             webView.loadUrl(bookUrl);
         }
-        if (BannerAdManager.instance == null) {
-            BannerAdManager.instance = new BannerAdManager();
+        if (ExpressAdHolder.instance == null) {
+            ExpressAdHolder.instance = new ExpressAdHolder();
         }
-        BannerAdManager adManager = BannerAdManager.instance;
+        ExpressAdHolder adManager = ExpressAdHolder.instance;
         RelativeLayout adLayout = (RelativeLayout) findView(R.id.ad2);
         // 按渠道权重随机选择广点通或穿山甲横幅
-        String gdtChannel = PreferenceHelper.getString(BaseApp.context, "gdt_banner_channel");
+        String gdtChannel = PreferenceHelper.getString2(BaseApp.instance, "gdt_banner_channel");
         // Each channel weight is the first character of its preference, read as a single digit. An
         // empty preference counts as 0.
         int gdtWeight;
@@ -506,7 +508,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         } else {
             gdtWeight = 0;
         }
-        String ttChannel = PreferenceHelper.getString(BaseApp.context, "tou_banner_channel");
+        String ttChannel = PreferenceHelper.getString2(BaseApp.instance, "tou_banner_channel");
         int totalWeight = (!TextUtils.isEmpty(ttChannel) ? Integer.parseInt(ttChannel.substring(0, 1)) : noChannel) + gdtWeight;
         // When both weights are 0, no banner is requested.
         if (totalWeight != 0) {
@@ -515,12 +517,12 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             if (new Random().nextInt(totalWeight * 10) + 1 <= gdtWeight * 10) {
                 if (adLayout != null) {
                     Context adContext = adLayout.getContext();
-                    String gdtBannerId = AdHelper.gdtBannerId;
+                    String gdtBannerId = AdHelper.ttAppId;
                     UnifiedBannerView bannerView = new UnifiedBannerView((Activity) adContext, gdtBannerId,
                             new BannerAdListener(adManager, adLayout, adContext));
                     bannerView.setRefresh(30);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * DisplayUtil.density + 0.5F));
+                            ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * AppConfig.density + 0.5F));
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     adLayout.addView(bannerView, params);
                     adLayout.setVisibility(View.GONE);
@@ -543,7 +545,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                         throw new RuntimeException("TTAdSdk is not init, please check.");
                     }
                     TTAdSdk.getAdManager().createAdNative(adLayout.getContext())
-                            .loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdHelper.ttBannerId).setSupportDeepLink(true)
+                            .loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdHelper.ttNativeId).setSupportDeepLink(true)
                                     .setAdCount(3).setDownloadType(1).setExpressViewAcceptedSize(xdpi, 50.0F)
                                     .setImageAcceptedSize(640, 320).build(), new ExpressAdLoadListener(adManager, adLayout));
                 }
@@ -820,7 +822,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
 
         // The value is days from the date to the anchor start.
         int daysSinceStart = Days.daysBetween(datePeriodStart,
-                LocalDate.parse(cycleStart, DateFormatUtil.forPattern("yyyy-MM-dd"))).getDays();
+                LocalDate.parse(cycleStart, DateTimeFormat.forPattern("yyyy-MM-dd"))).getDays();
         // The value is folded into 1..cycleDuration, meaning days left until the next start, where
         // 0 maps to cycleDuration. cycleDuration must be positive for these loops to end.
         while (daysSinceStart > cycleDuration) {
@@ -984,9 +986,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                     if (daysSinceStart(root, fragment.currentDate) > root.getCycle()) {
                         // Fewer than 18 days since the last start asks which earlier start is
                         // right: tv_yes shows the last start and tv_no the one before.
-                        // MessageHandler takes over and nothing is saved here.
+                        // ZhuYeMessageHandler takes over and nothing is saved here.
                         if (daysSinceStart(root, fragment.currentDate) < 18 && fragment.menstruationTimes.size() >= 2) {
-                            DialogHelper dialog = new DialogHelper(fragment.getActivity(), new MessageHandler(fragment, root));
+                            DialogHelper dialog = new DialogHelper(fragment.getActivity(), new ZhuYeMessageHandler(fragment, root));
                             View infoView = View.inflate(fragment.getActivity(), R.layout.dialog_yima_sol, null);
                             TextView tv_message = (TextView) infoView.findViewById(R.id.tv_message);
                             TextView tv_title = (TextView) infoView.findViewById(R.id.tv_title);
@@ -1077,11 +1079,11 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                     int days = daysSinceStart(fragment.menstruationTimes.get(nextIndex), fragment.currentDate);
                     // Past the bleeding days of the record containing today: under 18 days asks
                     // which start is right, handing prevIndex, days, nextIndex and daysToStart to
-                    // MessageHandler1.
+                    // ZhuYeCycleHandler.
                     if (days > fragment.menstruationTimes.get(nextIndex).getCycle()) {
                         if (days < 18) {
                             DialogHelper dialog = new DialogHelper(fragment.getActivity(),
-                                    new MessageHandler1(fragment, prevIndex, days, nextIndex, daysToStart));
+                                    new ZhuYeCycleHandler(fragment, prevIndex, days, nextIndex, daysToStart));
                             View infoView = View.inflate(fragment.getActivity(), R.layout.dialog_yima_sol, null);
                             TextView tv_message = (TextView) infoView.findViewById(R.id.tv_message);
                             TextView tv_title = (TextView) infoView.findViewById(R.id.tv_title);
@@ -1221,7 +1223,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                                 MenstruationTime mt1 = j + 1 < menSize ? menstruationTimes.get(j + 1) : null;
                                 if (mt1 != null) {
                                     Calendar calendar = Calendar.getInstance();
-                                    calendar.set(currentDate.getYear(), currentDate.getMonthOfYear(), currentDate.getDayOfMonth(), 0, 0, 0);
+                                    calendar.set(currentDate.getYear(), currentDate.getMonthOfYear() - 1, currentDate.getDayOfMonth(), 0, 0, 0);
                                     if (dateFormat.parse(mt1.getStartTime()).getTime() > calendar.getTimeInMillis()
                                             && calendar.getTimeInMillis() > dateFormat.parse(mt.getStartTime()).getTime()) {
                                         nextPeriodMillis = dateFormat.parse(mt.getStartTime()).getTime() + (mt.getCycle() * 24 * 60 * 60 * 1000);
@@ -1383,8 +1385,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             if (gridItem != null) {
                 if (gridItem.state == 0) {
                     String name = dateFormat.format(1000L * (calendar.getTimeInMillis() / 1000));
-                    String date = gridItem.localDate.getYear() + "-" +
-                            gridItem.localDate.getMonthOfYear() + "-" + gridItem.localDate.getDayOfMonth();
+                    String date = gridItem.localDate.toString("yyyy-MM-dd");
                     if (TextUtils.equals(name, date)) {
                         yuceTipIcon.setVisibility(View.INVISIBLE);
                     } else {
@@ -1410,7 +1411,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         // Selects the latest record starting on or before date, or the first record when date
         // precedes all of them. The last record is used when date follows every start.
         for (int i = 0; i < menstruationTimes.size(); i++) {
-            if (LocalDate.parse(menstruationTimes.get(i).getStartTime(), DateFormatUtil.forPattern("yyyy-MM-dd"))
+            if (LocalDate.parse(menstruationTimes.get(i).getStartTime(), DateTimeFormat.forPattern("yyyy-MM-dd"))
                     .compareTo(date) > 0) {
                 bef = i == 0 ? menstruationTimes.get(0) : menstruationTimes.get(i - 1);
                 break;
@@ -2147,7 +2148,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             // Removes only the first label whose time equals value; an empty value matches only
             // labels with an empty time.
             for (int i = 0; i < labels.size(); i++) {
-                if (labels.get(i).time.equals(value)) {
+                if (labels.get(i).value.equals(value)) {
                     labels.remove(i);
                     break;
                 }

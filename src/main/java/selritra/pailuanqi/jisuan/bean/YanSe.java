@@ -1,0 +1,25 @@
+package selritra.pailuanqi.jisuan.bean;
+
+import org.litepal.crud.DataSupport;
+
+/** 颜色记录。 */
+public class YanSe extends DataSupport {
+    private String time;
+    private String index;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
+    }
+}

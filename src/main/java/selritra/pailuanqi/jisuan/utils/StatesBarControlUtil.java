@@ -1,0 +1,10 @@
+package selritra.pailuanqi.jisuan.utils;
+
+/** Status bar settings, applied by c.c.a.k.j.o.b.J. */
+public class StatesBarControlUtil {
+
+    /** Colour of the status bar's icons and text. */
+    public enum StateWordColors {
+        WHITE_STATE_WORD_COLOR
+    }
+}
