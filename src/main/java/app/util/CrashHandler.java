@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.BufferedWriter;
@@ -61,14 +62,14 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	public final void writeCrashLog(Throwable er) throws PackageManager.NameNotFoundException,
 			IOException {
 		//获取SD目录
-		File f1 = new File("/sdcard/anquanqi/crash/");
+		File f1 = new File(Environment.getExternalStorageDirectory(), "anquanqi/crash/");
 		// If the directory cannot be made, the FileWriter below throws IOException, which
 		// uncaughtException catches.
 		if(!f1.exists()){
 			f1.mkdirs();
 		}
 		//日志文件
-		File f = new File("/sdcard/anquanqi/crash/",new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date())+".log");
+		File f = new File(f1,new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date())+".log");
 		// The name has one-second resolution, so two crashes in the same second use one file.
 		if(!f.exists()){
 			f.createNewFile();
