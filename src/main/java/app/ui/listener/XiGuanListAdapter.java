@@ -71,9 +71,9 @@ public class XiGuanListAdapter extends PlaceholderAdapter {
                     "time = ?", curXiGuan.getTime()
                 }).findFirst(XiGuan.class);
                 if (dbXiGuan != null) {
-                    // Only removed while more than one entry is left
+                    // Removed from the day's list, also when it is the day's only entry
                     List checkedList = dbXiGuan.getList();
-                    if (checkedList != null && checkedList.size() > 1) {
+                    if (checkedList != null && checkedList.size() > 0) {
                         dbXiGuan.setTime(curXiGuan.getTime());
                         // The list is typed as a raw List, so remove(Object) applies: the first
                         // element equal to marker goes, not an index.
