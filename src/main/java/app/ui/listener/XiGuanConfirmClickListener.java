@@ -15,6 +15,8 @@ public class XiGuanConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        // Day 1 first, so a 31st does not roll a shorter month over into the next.
+        fragment.calendar.set(5, 1);
         fragment.calendar.set(1, Integer.parseInt(fragment.selectedYear));
         // selectedMonth is one-based text, and Calendar.MONTH is zero-based, so "3" becomes 2.
         fragment.calendar.set(2, Integer.parseInt(fragment.selectedMonth) - 1);
