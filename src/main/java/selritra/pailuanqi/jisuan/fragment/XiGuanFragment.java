@@ -492,9 +492,9 @@ public class XiGuanFragment extends BaseFragment {
         yearPicker.setPickedIndexRelativeToRaw(Arrays.asList(years).indexOf(xiGuanFragment.selectedYear));
 
 
-        // Only months up to the current one are offered. In the fifth month the picker lists "1"
-        // to "5".
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        // In the current year only months up to the current one are offered. In the fifth month
+        // the picker lists "1" to "5"; an earlier year lists all twelve.
+        int month = TextUtils.equals(new LocalDate().toString("yyyy"), xiGuanFragment.selectedYear) ? Calendar.getInstance().get(Calendar.MONTH) + 1 : 12;
         String[] months = new String[month];
         for (int i = 0; i < month; i++) {
             months[i] = String.valueOf(i + 1);
