@@ -30,21 +30,11 @@ public final class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
-        NoAd.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(NoAd.CODE, NoAd.MESSAGE);
-            }
-        });
+        NoAd.post(() -> listener.onError(NoAd.CODE, NoAd.MESSAGE));
     }
 
     public void loadNativeExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
-        NoAd.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(NoAd.CODE, NoAd.MESSAGE);
-            }
-        });
+        NoAd.post(() -> listener.onError(NoAd.CODE, NoAd.MESSAGE));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -52,11 +42,6 @@ public final class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
-        NoAd.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(NoAd.CODE, NoAd.MESSAGE);
-            }
-        });
+        NoAd.post(() -> listener.onError(NoAd.CODE, NoAd.MESSAGE));
     }
 }

@@ -14,12 +14,7 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, final InitCallback callback) {
-        NoAd.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.fail(4000, "the ad SDK is not part of this build");
-            }
-        });
+        NoAd.post(() -> callback.fail(4000, "the ad SDK is not part of this build"));
     }
 
     public static TTAdManager getAdManager() {

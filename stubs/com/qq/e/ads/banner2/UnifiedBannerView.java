@@ -3,8 +3,6 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.util.AdError;
@@ -22,13 +20,6 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        // 5004 is the SDK's "no ad" code.
-        final AdError error = new AdError(5004, "no ad: the ad SDK is not part of this build");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onNoAD(error);
-            }
-        });
+        AdError.post(() -> listener.onNoAD(AdError.NO_AD));
     }
 }

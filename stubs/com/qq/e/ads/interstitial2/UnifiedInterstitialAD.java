@@ -3,8 +3,6 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
@@ -20,14 +18,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        // 5004 is the SDK's "no ad" code.
-        final AdError error = new AdError(5004, "no ad: the ad SDK is not part of this build");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onNoAD(error);
-            }
-        });
+        AdError.post(() -> listener.onNoAD(AdError.NO_AD));
     }
 
     /** Shows a loaded ad; none is ever loaded here, so there is nothing to show. */

@@ -3,8 +3,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
@@ -40,13 +38,6 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        // 5004 is the SDK's "no ad" code.
-        final AdError error = new AdError(5004, "no ad: the ad SDK is not part of this build");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onNoAD(error);
-            }
-        });
+        AdError.post(() -> listener.onNoAD(AdError.NO_AD));
     }
 }

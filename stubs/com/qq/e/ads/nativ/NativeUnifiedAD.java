@@ -3,8 +3,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
@@ -16,13 +14,6 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        // 5004 is the SDK's "no ad" code.
-        final AdError error = new AdError(5004, "no ad: the ad SDK is not part of this build");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onNoAD(error);
-            }
-        });
+        AdError.post(() -> listener.onNoAD(AdError.NO_AD));
     }
 }

@@ -3,8 +3,6 @@
 package com.qq.e.ads.splash;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
@@ -17,13 +15,6 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(ViewGroup container) {
-        // 5004 is the SDK's "no ad" code.
-        final AdError error = new AdError(5004, "no ad: the ad SDK is not part of this build");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onNoAD(error);
-            }
-        });
+        AdError.post(() -> listener.onNoAD(AdError.NO_AD));
     }
 }
