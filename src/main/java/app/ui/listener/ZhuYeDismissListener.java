@@ -13,8 +13,9 @@ public class ZhuYeDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the dialog only; toggles already made stay in fragment.symptoms without being
-        // saved.
+        // Closes the dialog and drops the toggles made in it: the day's stored symptoms are read
+        // back, so a later save does not store what was cancelled.
         this.fragment.dialog.dismiss();
+        this.fragment.refreshSymptoms();
     }
 }
