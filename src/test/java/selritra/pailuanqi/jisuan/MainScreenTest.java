@@ -42,8 +42,6 @@ import sdk.ads.tt.core.init.state.AdSdkState;
 import selritra.pailuanqi.jisuan.activity.LoginActivity;
 import selritra.pailuanqi.jisuan.activity.MainActivity;
 import selritra.pailuanqi.jisuan.activity.MoreNoticeActivity;
-import selritra.pailuanqi.jisuan.bean.MenstruationTime;
-import selritra.pailuanqi.jisuan.bean.YueJingSetting;
 
 /** MainActivity: tabs, back/exit, and the ads it starts (the stand-ins answer every load "no ad"). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,21 +74,7 @@ public class MainScreenTest {
 
     /** A set-up user: a period ten days ago, so MainActivity is the normal screen. */
     private static MainActivity open() {
-        if (YueJingSetting.findFirst(YueJingSetting.class) == null) {
-            String first = LocalDate.now().minusDays(10).toString("yyyy-MM-dd");
-            YueJingSetting setting = new YueJingSetting();
-            setting.setKey("3");
-            setting.setStartTime(first);
-            setting.setNum("5");
-            setting.setRe("28");
-            setting.save();
-            MenstruationTime period = new MenstruationTime();
-            period.setStartTime(first);
-            period.setCycle(5);
-            period.setMenCount(28);
-            period.save();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) HomeCalendarTest.open(10, 28).getActivity();
         idle(200); // the interstitial is asked for 100 ms after start; every "no ad" answer is delivered
         return main;
     }
