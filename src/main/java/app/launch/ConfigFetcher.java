@@ -18,7 +18,7 @@ public final class ConfigFetcher implements Runnable {
 
     @Override
     public final void run() {
-        String url = "http://config.example/app/起引排卵期_" + AppConfig.instance.configKey + ".txt";
+        String url = "http://config.example/app/起引排卵期_" + AppConfig.instance.versionName + ".txt";
         try {
             OkHttpClient httpClient = new OkHttpClient.Builder()
                     .connectTimeout(3000, TimeUnit.MILLISECONDS)

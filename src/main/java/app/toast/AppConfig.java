@@ -11,6 +11,5 @@ public class AppConfig {
     public static int screenHeight;
     public static float density;
     public static String privacyUrl;
-    public static String configKey;
     public static int targetWidth;
 }
