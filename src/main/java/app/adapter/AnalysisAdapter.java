@@ -19,23 +19,18 @@ import java.util.Map;
 import selritra.pailuanqi.jisuan.bean.MenstruationTime;
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
-/**
- * One row per entry in periods. fertilePeriods is read at the same index, so it must be at least
- * as long as periods.
- */
+/** One row per entry in periods. */
 public class AnalysisAdapter extends BaseAdapter {
     public Context context;
     public List<MenstruationTime> periods;
-    public List<MenstruationTime> fertilePeriods;
     /**
      * Keys 1 to 12 select the month icon. Any other key falls back to icon_apple_01.
      */
     public Map<Integer, Integer> monthIcons = new HashMap<>();
 
-    public AnalysisAdapter(List<MenstruationTime> periodList, List<MenstruationTime> fertileList, Context context) {
+    public AnalysisAdapter(List<MenstruationTime> periodList, Context context) {
         this.context = context;
         this.periods = periodList;
-        this.fertilePeriods = fertileList;
         monthIcons.put(1, R.drawable.icon_apple_01);
         monthIcons.put(2, R.drawable.icon_apple_02);
         monthIcons.put(3, R.drawable.icon_apple_03);
@@ -80,7 +75,7 @@ public class AnalysisAdapter extends BaseAdapter {
         }
         MenstruationTime period = periods.get(i);
         // Any exception here stops filling the row without a message. Fields not yet set keep the
-        // values of the recycled view, including an index past the end of fertilePeriods.
+        // values of the recycled view.
         try {
             org.joda.time.LocalDate startDate = new org.joda.time.LocalDate(period.getStartTime());
             analysisViewHolder.cycleLengthView.setText(Html.fromHtml(this.context.getString(R.string.text_fenxi_re_tip_2, "" + period.getCycle())));
@@ -97,9 +92,8 @@ public class AnalysisAdapter extends BaseAdapter {
                 analysisViewHolder.monthIconView.setImageResource(R.drawable.icon_apple_01);
             }
 
-            MenstruationTime yyq = fertilePeriods.get(i);
-            org.joda.time.LocalDate yyqStartDate = new org.joda.time.LocalDate(yyq.getStartTime());
-            ZhuYeFragment.shiftDate(yyq.getStartTime(), yyq.getCycle() - 1, true);
+            // The next cycle starts this row's cycle length (menCount) after its start.
+            org.joda.time.LocalDate yyqStartDate = startDate.plusDays(period.getMenCount());
             // Both ends of the fertile range come from yyqStartDate, with offsets 19 and 10.
             org.joda.time.LocalDate startDate2 = yyqStartDate.minusDays(19);
             org.joda.time.LocalDate endDate2 = yyqStartDate.minusDays(10);

@@ -200,8 +200,8 @@ public class StatsTabsTest {
         assertEquals("29", f.periodDaysText.getText().toString());
         List<String> rows = rows(f.listView);
         assertEquals(4, rows.size());
-        assertTrue(rows.get(0).startsWith("经期6天|周期29天|月经期\n05-28~06-02|"));
-        assertTrue(rows.get(0).contains("易孕期\n") && rows.get(0).contains("安全期\n"));
+        // the next start is 05-28 plus the cycle of 29 days: 06-26
+        assertEquals("经期6天|周期29天|月经期\n05-28~06-02|安全期\n06-03~06-06|易孕期\n06-07~06-16|安全期\n06-17~06-25|", rows.get(0));
         assertEquals(R.drawable.icon_apple_05, icon(f.listView.getChildAt(0), R.id.iv_analy_month));
         assertEquals(R.drawable.icon_apple_03, icon(f.listView.getChildAt(3), R.id.iv_analy_month));
     }

@@ -151,7 +151,7 @@ public class FenXiFragment extends BaseFragment {
             listView.setVisibility(View.VISIBLE);
         }
 
-        analysisAdapter = new AnalysisAdapter(filteredMenstruationTimes, allMenstruationTimes, getContext());
+        analysisAdapter = new AnalysisAdapter(filteredMenstruationTimes, getContext());
         listView.setAdapter(analysisAdapter);
 
         // Counts all records kept by onViewCreated, not only the selected year. Fewer than three
