@@ -52,7 +52,7 @@ public class ZhuYeCycleHandler extends Handler {
                 // changes.
                 fragment.menstruationDao.updateStartTime(oldDate, menstruationTime);
             }
-            fragment.refreshCalendar();
+            fragment.reloadSettings();
         }
         // Yes: the record at pivotIndex loses delta from menCount, and every later one shifts by
         // delta with the false flag.

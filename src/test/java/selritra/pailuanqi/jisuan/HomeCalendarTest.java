@@ -187,6 +187,11 @@ public class HomeCalendarTest {
         assertEquals("-80/5/30 -50/5/10 -40/5/28 -12/5/28", records());
         start(40, R.id.tv_no, CYCLES);
         assertEquals("-80/5/40 -40/5/27 -13/5/28", records());
+        // The moved start has not finished its cycle: the one before it is the last finished.
+        ZhuYeFragment f = start(40, R.id.tv_no, 80, 30, 50, 45);
+        assertEquals("-80/5/40 -40/5/45 5/5/28", records());
+        boolean counted = T.minusDays(80).getYear() == T.getYear();
+        assertEquals(counted ? "上个周期40天，月经推迟了12天" : "上周期正在统计", f.lastCycleInfoText.getText().toString());
     }
 
     @Test
