@@ -2,6 +2,7 @@ package selritra.pailuanqi.jisuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -139,10 +140,12 @@ public class MainScreenTest {
         assertTrue(dialog.isShowing());
         TextView confirm = dialog.findViewById(R.id.confirm);
         assertFalse(confirm.isEnabled());
+        int disabledColor = confirm.getCurrentTextColor();
         idle(pressed + 999 - SystemClock.uptimeMillis());
         assertFalse(confirm.isEnabled());
         idle(100);
         assertTrue(confirm.isEnabled());
+        assertNotEquals(disabledColor, confirm.getCurrentTextColor());
         // the exit ad loaded at start had no ad from either network: the dialog shows none
         assertEquals(View.GONE, dialog.findViewById(R.id.ad2).getVisibility());
         dialog.findViewById(R.id.cancel).performClick();
