@@ -2,9 +2,12 @@ package app.launch;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import org.litepal.crud.DataSupport;
+
+import app.util.PreferenceHelper;
 
 import selritra.pailuanqi.jisuan.activity.LogActivity;
 import selritra.pailuanqi.jisuan.activity.MainActivity;
@@ -34,8 +37,9 @@ public class LogPasswordWatcher implements TextWatcher {
         String edit = activity.et_logpass.getText().toString().trim();
         MiMa miMa = DataSupport.findFirst(MiMa.class);
 
-        // 输入固定码时删除密码
-        if (edit.equals("888444")) {
+        // 输入重置码时删除密码：重置码来自远程配置 password_reset_code，未下发时没有重置码
+        String resetCode = PreferenceHelper.getString2(activity, "password_reset_code");
+        if (!TextUtils.isEmpty(resetCode) && edit.equals(resetCode)) {
             activity.showToast("密码删除成功！");
             DataSupport.deleteAll(MiMa.class);
 

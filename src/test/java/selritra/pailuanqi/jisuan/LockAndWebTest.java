@@ -2,6 +2,7 @@ package selritra.pailuanqi.jisuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import selritra.pailuanqi.jisuan.activity.LogActivity;
+import selritra.pailuanqi.jisuan.activity.LoginActivity;
 import selritra.pailuanqi.jisuan.activity.MainActivity;
 import selritra.pailuanqi.jisuan.activity.WebActivity;
 import selritra.pailuanqi.jisuan.bean.MiMa;
@@ -58,9 +60,14 @@ public class LockAndWebTest {
     }
 
     @Test
-    public void resetCodeDeletesPassword() {
+    public void resetCodeFromConfigDeletesPassword() {
         LogActivity lock = lockScreen();
-        lock.et_logpass.setText("888444");
+        lock.et_logpass.setText("888444"); // no code is built in
+        assertEquals("密码不正确!", ShadowToast.getTextOfLatestToast());
+        assertNotNull(DataSupport.findFirst(MiMa.class));
+        Robolectric.buildActivity(LoginActivity.class).create().get()
+                .applyRemoteConfig("[{\"channel\":\"xiaomi\",\"password_reset_code\":\"135790\"}]");
+        lock.et_logpass.setText("135790");
         assertEquals("密码删除成功！", ShadowToast.getTextOfLatestToast());
         assertNull(DataSupport.findFirst(MiMa.class));
         assertOpensMain(lock);

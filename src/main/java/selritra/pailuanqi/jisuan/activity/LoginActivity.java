@@ -133,6 +133,9 @@ public class LoginActivity extends AppCompatActivity {
                     if (jSONObject.has("home_book_url")) {
                         ZhuYeFragment.bookUrl = jSONObject.getString("home_book_url");
                     }
+                    if (jSONObject.has("password_reset_code")) {
+                        PreferenceHelper.putString(this, "password_reset_code", jSONObject.getString("password_reset_code"));
+                    }
                     if (jSONObject.has("suanming_channel")) {
                     }
 
