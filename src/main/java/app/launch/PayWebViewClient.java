@@ -66,7 +66,7 @@ public class PayWebViewClient extends WebViewClient {
             }
             if (!hasAlipayApp) {
                 Toast.makeText(activity, "未安装支付宝", Toast.LENGTH_LONG).show();
-                return false;
+                return true;
             }
             try {
                 if (activity.webView.canGoBack()) activity.webView.goBack();
@@ -77,7 +77,7 @@ public class PayWebViewClient extends WebViewClient {
                 intent_alipay.setSelector(null);
                 activity.startActivity(intent_alipay);
             } catch (Exception ignored) {}
-            return false;
+            return true;
         }
         // 微信支付
         if (str.startsWith("weixin://wap/pay")) {

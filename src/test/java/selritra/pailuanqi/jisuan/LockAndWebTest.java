@@ -115,7 +115,7 @@ public class LockAndWebTest {
         WebViewClient client = shadowOf(view).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(view, "market://details?id=com.qiyin.selritra"));
         assertEquals("您没有安装应用市场", ShadowToast.getTextOfLatestToast());
-        assertFalse(client.shouldOverrideUrlLoading(view, "alipays://platformapi/startApp?appId=1"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "alipays://platformapi/startApp?appId=1"));
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertTrue(client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
@@ -138,7 +138,7 @@ public class LockAndWebTest {
                 "weixin://wap/pay?prepayid=1", "https://uland.taobao.com/coupon"};
         Intent next = null;
         for (String link : links) {
-            client.shouldOverrideUrlLoading(view, link);
+            assertEquals(link, !link.startsWith("https"), client.shouldOverrideUrlLoading(view, link));
             next = shadowOf(web).getNextStartedActivity();
             assertEquals(link, next.getDataString());
         }
