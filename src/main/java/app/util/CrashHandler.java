@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.BufferedWriter;
@@ -112,8 +113,12 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {//toast提示用户程序即将退出
-			// In finally, so the toast is attempted whether or not the log was written.
-			Toast.makeText(context, TextJoiner.builder("很抱歉，程序出错，即将退出:\r\n").append(ex.getLocalizedMessage()).toString(), Toast.LENGTH_LONG).show();
+			// In finally, so the toast is attempted whether or not the log was written. A thread
+			// without a Looper (a plain worker thread) cannot show a toast and skips it, so the
+			// crash is still handed on below.
+			if (Looper.myLooper() != null) {
+				Toast.makeText(context, TextJoiner.builder("很抱歉，程序出错，即将退出:\r\n").append(ex.getLocalizedMessage()).toString(), Toast.LENGTH_LONG).show();
+			}
 			// Hands off to the previous handler. Without one, the exception is only printed here
 			// and nothing in this method ends the process.
 			if (defaultHandler != null) {

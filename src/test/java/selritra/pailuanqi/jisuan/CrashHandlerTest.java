@@ -38,6 +38,13 @@ public class CrashHandlerTest {
             assertTrue(log.contains("IllegalStateException: boom in test"));
             assertEquals("很抱歉，程序出错，即将退出:\r\nboom in test", ShadowToast.getTextOfLatestToast());
             assertSame(crash, handedOn[0]);
+
+            // A worker thread has no Looper for the toast: the crash is still handed on.
+            IllegalStateException workerCrash = new IllegalStateException("boom in worker");
+            Thread worker = new Thread(() -> installed.uncaughtException(Thread.currentThread(), workerCrash));
+            worker.start();
+            worker.join();
+            assertSame(workerCrash, handedOn[0]);
         } finally {
             CrashHandler.instance.defaultHandler = previous;
         }
