@@ -25,6 +25,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import sdk.ads.tt.core.init.state.AdSdkState;
 import selritra.pailuanqi.jisuan.activity.LoginActivity;
 import selritra.pailuanqi.jisuan.activity.MainActivity;
 import selritra.pailuanqi.jisuan.activity.MoreNoticeActivity;
+import selritra.pailuanqi.jisuan.base.BaseApp;
 
 /** MainActivity: tabs, back/exit, and the ads it starts (the stand-ins answer every load "no ad"). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,13 @@ public class MainScreenTest {
         assertTrue(main.homeFragment.isVisible());
         assertTrue(main.statsFragment.isHidden());
         assertEquals(shownMonth, month.getText().toString());
+    }
+
+    @Test
+    public void recreatedMainIsTheOnlyOneKept() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate(); // as when the screen turns
+        assertEquals(Arrays.asList(controller.get()), BaseApp.instance.activities);
     }
 
     @Test

@@ -27,6 +27,12 @@ public class BaseActivity extends AppCompatActivity {
         b.J(this, 0, StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BaseApp.instance.activities.remove(this);
+    }
+
     public boolean usesDefaultStatusBar() {
         return false;
     }
