@@ -119,8 +119,14 @@ public class MainScreenTest {
     @Test
     public void recreatedMainIsTheOnlyOneKept() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().bottomNav.findViewById(R.id.navigation_fenxi).performClick();
+        idle(0);
         controller.recreate(); // as when the screen turns
-        assertEquals(Arrays.asList(controller.get()), BaseApp.instance.activities);
+        MainActivity main = controller.get();
+        assertEquals(Arrays.asList(main), BaseApp.instance.activities);
+        // it starts again on the home tab, with no saved tab shown over it
+        assertEquals(Arrays.asList(main.homeFragment), main.getSupportFragmentManager().getFragments());
+        assertEquals(R.id.navigation_zhuye, main.bottomNav.getSelectedItemId());
     }
 
     @Test

@@ -141,7 +141,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+        // The four tabs are made anew below, so fragments saved before a rotation or process
+        // restore are not restored on top of them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         this.homeFragment = new ZhuYeFragment();
         this.statsFragment = new TongjiFragment();
