@@ -136,6 +136,10 @@ public class CalendarAdapter extends BaseAdapter {
         }
         // Cells with an empty title show the subtitle instead.
         dayViewHolder.dateView.setText(item.title.isEmpty() ? item.subtitle : item.title);
+        // A recycled cell drops the phase styling of the day it showed before; the switch below
+        // sets it again.
+        dayViewHolder.dateView.setBackground(null);
+        dayViewHolder.dateView.setTextColor(Color.parseColor("#333333"));
         markers.clear();
 
         // tengtong, liuliang and yanse markers are looked up only for state 0 days.

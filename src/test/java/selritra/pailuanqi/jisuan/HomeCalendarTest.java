@@ -128,7 +128,12 @@ public class HomeCalendarTest {
         for (int[] p : new int[][] {{0, 2}, {5, 0}, {-23, 0}, {-9, 3}, {-14, 1}, {-16, 2}}) {
             assertEquals("day " + p[0], p[1], f.dayItems.get(select(f, T.plusDays(p[0]))).state);
         }
-        assertEquals(R.drawable.shape_main_yuce_bg, res(cell(f, select(f, T.plusDays(5))).dateView.getBackground()));
+        DayViewHolder predicted = cell(f, select(f, T.plusDays(5)));
+        assertEquals(R.drawable.shape_main_yuce_bg, res(predicted.dateView.getBackground()));
+        // recycled for a day long before the first period, the cell drops that styling
+        int early = select(f, T.minusDays(110));
+        f.calendarAdapter.getView(early, predicted.container, f.calendarGrid);
+        assertEquals(0, res(predicted.dateView.getBackground()));
     }
 
     @Test
