@@ -3,6 +3,7 @@ package app.ads;
 import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,8 +62,9 @@ public class SplashAdRenderer extends d_2 {
         }
 
         // Counts down 5000 ms in 1000 ms ticks. Each tick shows 跳过 plus the seconds left, and
-        // onFinish reports "closed".
-        new CountDownTimer(5000L, 1000L) {
+        // onFinish reports "closed". Skip, a click or an error cancels it, so only one result is
+        // reported.
+        final CountDownTimer countDown = new CountDownTimer(5000L, 1000L) {
             @Override
             public void onTick(long t) {
                 c.b.b skipView = splashView;
@@ -92,6 +94,7 @@ public class SplashAdRenderer extends d_2 {
             @Override
             public void onClick(View v) {
                 Objects.requireNonNull(SplashAdRenderer.this.helper);
+                countDown.cancel();
                 AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     callback.onResult("SelfNative", "closed", -1024);
@@ -147,7 +150,7 @@ public class SplashAdRenderer extends d_2 {
                 // imgGif is looked up in helper.adContainer, not in splashView. The cast assumes
                 // it exists there and is an ImageView.
                 ImageView view = (ImageView) helper.adContainer.findViewById(R.id.imgGif);
-                ScaleAnimation anim = new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f, 0.5f, 0.5f);
+                ScaleAnimation anim = new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 anim.setDuration(500L);
                 // 500 ms per run plus 10 repeats gives 11 runs, about 5.5 s of pulsing.
                 anim.setRepeatCount(10);
@@ -157,6 +160,7 @@ public class SplashAdRenderer extends d_2 {
             @Override
             public void onADClicked() {
                 MobclickAgent.onEvent(splashView.getContext(), "gdtsplash_native_click");
+                countDown.cancel();
                 AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     // Click and error results use the same -1024 code as close.
@@ -166,6 +170,7 @@ public class SplashAdRenderer extends d_2 {
 
             @Override
             public void onADError(AdError error) {
+                countDown.cancel();
                 AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     callback.onResult("SelfNative", "error", -1024);
