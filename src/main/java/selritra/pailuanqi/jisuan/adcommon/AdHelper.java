@@ -125,8 +125,10 @@ public class AdHelper {
                         MobclickAgent.onEvent(context, "tou_splash_show");
                         // Stores the show time as a millisecond string under "last_ad_time".
                         PreferenceHelper.putString(BaseApp.instance, "last_ad_time", System.currentTimeMillis() + "");
-                        // SHOW is set without the TIMEOUT check the other events use.
-                        callbackState = CallbackEnum.SHOW;
+                        // A TIMEOUT set by the caller stays, so later events still stop here.
+                        if (callbackState != CallbackEnum.TIMEOUT) {
+                            callbackState = CallbackEnum.SHOW;
+                        }
                     }
                     @Override
                     public void onAdSkip() {
