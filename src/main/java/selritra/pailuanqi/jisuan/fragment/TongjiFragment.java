@@ -321,8 +321,8 @@ public class TongjiFragment extends BaseFragment {
             tv_xinqing_time.setText(item.getTime());
             int drawableId = -1;
 
-            // A null index maps to -1. Anything outside 1..5 leaves the image as it was, and a
-            // non-numeric index makes parseInt throw.
+            // A null index maps to -1. Anything outside 1..5 clears the image of a recycled row,
+            // and a non-numeric index makes parseInt throw.
             switch (item.getIndex() == null ? -1 : Integer.parseInt(item.getIndex())) {
                 case 1:
                     drawableId = R.drawable.s_xinqing1_;
@@ -340,6 +340,7 @@ public class TongjiFragment extends BaseFragment {
                     drawableId = R.drawable.s_xinqing5_;
                     break;
                 default:
+                    iv_xinqing_logo.setImageDrawable(null);
                     return view;
             }
             iv_xinqing_logo.setImageResource(drawableId);
