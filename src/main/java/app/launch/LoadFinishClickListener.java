@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -95,7 +96,11 @@ public class LoadFinishClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                Date nextdate = new Date(date.getTime() + delaySeconds * 24L * 60L * 60L * 1000L);
+                // Calendar days, so a daylight-saving change does not land a day early.
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                calendar.add(Calendar.DATE, (int) delaySeconds);
+                Date nextdate = calendar.getTime();
                 SimpleDateFormat chineseDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 startTime = chineseDate.format(nextdate);
                 synchronized (activity.pageHelper) {

@@ -860,7 +860,8 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
     public static String shiftDate(String date_str, long num, boolean negative) {
         // Moves a yyyy-MM-dd date by num whole days: forward when negative is true, back when
         // false. shiftDate(d, 28, true) is 28 days after d. Unparseable input is replaced by the
-        // current time. num is long, so the millisecond product stays in long range.
+        // current time. Calendar days are added, so a daylight-saving change between the two
+        // dates does not move the result a day.
         Date date;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
@@ -871,11 +872,14 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         }
         Date current = null;
         try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
             if (negative) {
-                current = new Date(num * 24 * 60 * 60 * 1000 + date.getTime());
+                calendar.add(Calendar.DATE, (int) num);
             } else {
-                current = new Date(date.getTime() - num * 24 * 60 * 60 * 1000);
+                calendar.add(Calendar.DATE, (int) -num);
             }
+            current = calendar.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
