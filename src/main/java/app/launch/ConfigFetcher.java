@@ -30,7 +30,10 @@ public final class ConfigFetcher implements Runnable {
                     .get().url(url).build();
             Response response = httpClient.newCall(request).execute();
             String result = response.body().string();
-            activity.applyRemoteConfig(result);
+            // An error status such as 404 carries no config, so the stored keys are kept.
+            if (response.isSuccessful()) {
+                activity.applyRemoteConfig(result);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
