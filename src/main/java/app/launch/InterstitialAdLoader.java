@@ -39,7 +39,8 @@ public final class InterstitialAdLoader implements Runnable {
             return;
         }
 
-        if (new Random().nextInt(100) <= state) {
+        // state is the percent chance of the TT video: 0 never, 100 always.
+        if (new Random().nextInt(100) < state) {
             FullScreenVideoLoader.loadFullScreenVideo(activity);
             return;
         }

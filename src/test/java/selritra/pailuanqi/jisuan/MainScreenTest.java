@@ -192,7 +192,7 @@ public class MainScreenTest {
         assertEquals(LocalDate.now().toString("yyyy-MM-dd"), PreferenceHelper.getString2(main, "last_chaping_time"));
 
         FullScreenVideoLoader.interstitialAd = null;
-        FullScreenVideoLoader.loadState = 99; // always the TT video
+        FullScreenVideoLoader.loadState = 100; // always the TT video
         MainActivity again = open();
         assertNull(FullScreenVideoLoader.interstitialAd);
         assertFalse(again.isFinishing());

@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity {
         BaseApp.handler.postDelayed(interstitialAdLoader, 100);
 
         int useToutiao = 0;
-        // nextInt(100) returns 0 to 99 and the comparison is inclusive. So a loadState of 30 picks
-        // the Toutiao ad 31 times in 100, -1 never picks it, and 99 or more always does.
+        // nextInt(100) returns 0 to 99 and the comparison is strict. So a loadState of 30 picks
+        // the Toutiao ad 30 times in 100, 0 or less never picks it, and 100 or more always does.
         int nextInt = new Random().nextInt(100);
 
-        if (nextInt <= ExpressAdManager.loadState) {
+        if (nextInt < ExpressAdManager.loadState) {
             useToutiao = 1;
         }
 
