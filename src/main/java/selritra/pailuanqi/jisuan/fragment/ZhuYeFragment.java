@@ -1143,19 +1143,20 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                     mt2 = fragment.menstruationTimes.get(index);
                     int maxDays;
                     // "Not ended today" on a marked last day extends the period by one day, e.g. 7
-                    // becomes 8, while the stored length is 15 or less.
+                    // becomes 8, while the stored length is below 15, so it never passes 15.
                     if (fragment.hasPeriodEndToday) {
                         maxDays = mt2.getCycle();
-                        if (maxDays <= 15) {
+                        if (maxDays < 15) {
                             fragment.stopIcon.setImageResource(R.drawable.d4);
                             mt2.setCycle(maxDays + 1);
                             flag1 = true;
                         }
                     } else {
                         // Otherwise today becomes the last bleeding day. A start 4 days ago gives
-                        // a period of 5, and only 1..15 elapsed days are accepted.
+                        // a period of 5, and only 1..14 elapsed days (2 to 15 period days) are
+                        // accepted.
                         maxDays = daysFromString(mt2.getStartTime(), fragment.currentDate);
-                        if (maxDays >= 1 && maxDays <= 15) {
+                        if (maxDays >= 1 && maxDays < 15) {
                             mt2.setCycle(maxDays + 1);
                             flag1 = true;
                         }
