@@ -531,11 +531,12 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             } else if (adLayout != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((Activity) adLayout.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                float xdpi = metrics.xdpi;
-                // An xdpi of 0 falls back to 500 before it is passed as the accepted express
+                // The accepted express width is in dp: the screen width in pixels over the density.
+                float widthDp = metrics.widthPixels / metrics.density;
+                // A width of 0 falls back to 500 before it is passed as the accepted express
                 // width.
-                if (xdpi == 0.0F) {
-                    xdpi = 500.0F;
+                if (widthDp == 0.0F) {
+                    widthDp = 500.0F;
                 }
                 boolean initialized = AdSdkState.initialized;
                 // The TT request is made only when AdSdkState reports the SDK as initialised;
@@ -546,7 +547,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                     }
                     TTAdSdk.getAdManager().createAdNative(adLayout.getContext())
                             .loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdHelper.ttNativeId).setSupportDeepLink(true)
-                                    .setAdCount(3).setDownloadType(1).setExpressViewAcceptedSize(xdpi, 50.0F)
+                                    .setAdCount(3).setDownloadType(1).setExpressViewAcceptedSize(widthDp, 50.0F)
                                     .setImageAcceptedSize(640, 320).build(), new ExpressAdLoadListener(adManager, adLayout));
                 }
             }
