@@ -1232,12 +1232,12 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                                     calendar.set(currentDate.getYear(), currentDate.getMonthOfYear() - 1, currentDate.getDayOfMonth(), 0, 0, 0);
                                     if (dateFormat.parse(mt1.getStartTime()).getTime() > calendar.getTimeInMillis()
                                             && calendar.getTimeInMillis() > dateFormat.parse(mt.getStartTime()).getTime()) {
-                                        nextPeriodMillis = dateFormat.parse(mt.getStartTime()).getTime() + (mt.getCycle() * 24 * 60 * 60 * 1000);
+                                        nextPeriodMillis = dateFormat.parse(shiftDate(mt.getStartTime(), mt.getCycle(), true)).getTime();
                                         break;
                                     }
                                     continue;
                                 }
-                                nextPeriodMillis = dateFormat.parse(mt.getStartTime()).getTime() + (mt.getCycle() * 24 * 60 * 60 * 1000);
+                                nextPeriodMillis = dateFormat.parse(shiftDate(mt.getStartTime(), mt.getCycle(), true)).getTime();
                                 break;
                             } catch (ParseException e) {
                             }
