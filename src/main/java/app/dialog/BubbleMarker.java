@@ -6,6 +6,8 @@ import android.graphics.Paint;
 
 import com.qiyin.selritra.R;
 
+import app.util.DisplayUtil;
+
 /**
  * Chart marker whose text is drawn on a background drawable with a triangle pointer.
  */
@@ -15,7 +17,7 @@ public class BubbleMarker<C extends c.d.a.c.a> implements c.d.a.f.d.d.a<C> {
     public BubbleMarker(Context context) {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setTextSize(c.c.a.k.j.o.b.L(context, 13.0F));
+        paint.setTextSize(DisplayUtil.sp2px(context, 13.0F));
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         // The anonymous subclass adds nothing; the marker draws its text with the white

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.qiyin.selritra.R;
 
+import app.util.DisplayUtil;
+
 /**
  * Picks a temperature as whole degrees plus one decimal digit and reports it as text.
  */
@@ -54,8 +56,8 @@ public class TemperatureDialog extends AlertDialog {
 
 
         leftPicker = (NumberPicker) inflate.findViewById(R.id.np_left);
-        c.c.a.k.j.o.b.H(leftPicker);
-        c.c.a.k.j.o.b.I(leftPicker);
+        DisplayUtil.disableTyping(leftPicker);
+        DisplayUtil.setDarkStyle(leftPicker);
 
         // Whole degrees range from 35 to 40, starting at 36.
         leftPicker.setMaxValue(40);
@@ -65,8 +67,8 @@ public class TemperatureDialog extends AlertDialog {
 
 
         rightPicker = (NumberPicker) inflate.findViewById(R.id.np_right);
-        c.c.a.k.j.o.b.H(rightPicker);
-        c.c.a.k.j.o.b.I(rightPicker);
+        DisplayUtil.disableTyping(rightPicker);
+        DisplayUtil.setDarkStyle(rightPicker);
 
         // The decimal digit ranges from 0 to 9, starting at 5, so the first reading is 36.5.
         rightPicker.setMaxValue(9);

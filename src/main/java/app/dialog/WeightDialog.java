@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.qiyin.selritra.R;
 
+import app.util.DisplayUtil;
+
 /**
  * Picks a weight as a whole part plus one decimal digit and reports it as text.
  */
@@ -53,8 +55,8 @@ public class WeightDialog extends AlertDialog {
 
 
         leftPicker = (NumberPicker) inflate.findViewById(R.id.np_left);
-        c.c.a.k.j.o.b.H(leftPicker);
-        c.c.a.k.j.o.b.I(leftPicker);
+        DisplayUtil.disableTyping(leftPicker);
+        DisplayUtil.setDarkStyle(leftPicker);
 
         // The whole part ranges from 20 to 150, starting at 50.
         leftPicker.setMaxValue(150);
@@ -62,8 +64,8 @@ public class WeightDialog extends AlertDialog {
         leftPicker.setValue(50);
 
         rightPicker = (NumberPicker) inflate.findViewById(R.id.np_right);
-        c.c.a.k.j.o.b.H(rightPicker);
-        c.c.a.k.j.o.b.I(rightPicker);
+        DisplayUtil.disableTyping(rightPicker);
+        DisplayUtil.setDarkStyle(rightPicker);
 
         // The decimal digit ranges from 0 to 9, starting at 0, so the first value is 50.0.
         rightPicker.setMaxValue(9);

@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.view.View;
 
+import app.util.DisplayUtil;
+
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 public class ZhuYeDropdownListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ public class ZhuYeDropdownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Anchors moodPopup below v, with offsets of 12 and minus 100 passed through o.
-        fragment.moodPopup.showAsDropDown(v, c.c.a.k.j.o.b.o(fragment.context, 12.0F), -c.c.a.k.j.o.b.o(fragment.context, 100.0F));
+        // Anchors moodPopup below v, with offsets of 12 and minus 100 in dp.
+        fragment.moodPopup.showAsDropDown(v, DisplayUtil.dp2px(fragment.context, 12.0F), -DisplayUtil.dp2px(fragment.context, 100.0F));
     }
 }

@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.view.View;
 
+import app.util.DisplayUtil;
+
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 /**
@@ -16,6 +18,6 @@ public class ZhuYeFirstDropdownListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.tengtongPopup.showAsDropDown(view, -c.c.a.k.j.o.b.o(fragment.context, 52.0F), -c.c.a.k.j.o.b.o(fragment.context, 120.0F));
+        fragment.tengtongPopup.showAsDropDown(view, -DisplayUtil.dp2px(fragment.context, 52.0F), -DisplayUtil.dp2px(fragment.context, 120.0F));
     }
 }

@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.view.View;
 
+import app.util.DisplayUtil;
+
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 public class ZhuYeOffsetDropdownListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ public class ZhuYeOffsetDropdownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Anchors xiguanPopup below v, with offsets of minus 65 and minus 100 passed through o.
-        fragment.xiguanPopup.showAsDropDown(v, -c.c.a.k.j.o.b.o(fragment.context, 65.0F), -c.c.a.k.j.o.b.o(fragment.context, 100.0F));
+        // Anchors xiguanPopup below v, with offsets of minus 65 and minus 100 in dp.
+        fragment.xiguanPopup.showAsDropDown(v, -DisplayUtil.dp2px(fragment.context, 65.0F), -DisplayUtil.dp2px(fragment.context, 100.0F));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import c.c.a.k.j.o.b;
+import app.util.DisplayUtil;
 
 import com.qiyin.selritra.R;
 
@@ -53,7 +53,7 @@ public class KnowledgePageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_knowladge);
-        b.J(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
+        DisplayUtil.setStatusBarColor(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
 
         expandableList = (ExpandableListView) findViewById(R.id.expand_list_id);
         FaqExpandableAdapter adapter = new FaqExpandableAdapter(this, questions, answers);

@@ -3,7 +3,7 @@ package selritra.pailuanqi.jisuan.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.c.a.k.j.o.b;
+import app.util.DisplayUtil;
 
 import com.qiyin.selritra.R;
 
@@ -28,7 +28,7 @@ public class MoreNoticeActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.layout_more_notice_view);
-        b.J(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
+        DisplayUtil.setStatusBarColor(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
         // The intent is built once and kept in a public field. It always targets
         // MoreNoticeInfoActivity and exists before any of the four menu listeners can fire.
         this.infoIntent = new Intent(this, MoreNoticeInfoActivity.class);

@@ -2,7 +2,7 @@ package selritra.pailuanqi.jisuan.activity;
 
 import android.os.Bundle;
 
-import c.c.a.k.j.o.b;
+import app.util.DisplayUtil;
 
 import com.qiyin.selritra.R;
 
@@ -23,7 +23,7 @@ public class MoreNoticeInfoActivity extends BaseActivity {
         // The "type" extra is itself a layout resource id, and without it
         // layout_more_notice_info_5 is used. Any layout passed must contain tv_left_back.
         setContentView(getIntent().getIntExtra("type", R.layout.layout_more_notice_info_5));
-        b.J(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
+        DisplayUtil.setStatusBarColor(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
         findViewById(R.id.tv_left_back).setOnClickListener(new NoticeInfoCloseListener(this));
     }
 

@@ -2,12 +2,13 @@ package selritra.pailuanqi.jisuan.base;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.k.j.o.b;
+import app.util.DisplayUtil;
 
 import selritra.pailuanqi.jisuan.utils.StatesBarControlUtil;
 
@@ -24,7 +25,7 @@ public class BaseActivity extends AppCompatActivity {
         // Subclasses that return true keep the default status bar and skip the styling call below.
         if (usesDefaultStatusBar())
             return;
-        b.J(this, 0, StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
+        DisplayUtil.setStatusBarColor(this, Color.TRANSPARENT, StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
     }
 
     @Override

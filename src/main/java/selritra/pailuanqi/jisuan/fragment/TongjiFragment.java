@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.c.a.k.j.o.b;
 import c.d.a.a.c_2;
 import c.d.a.c.d_2;
 import c.d.a.c.f_2;
@@ -87,7 +86,7 @@ public class TongjiFragment extends BaseFragment {
     public final void drawChart(boolean showTemp) {
         // 当前月份最大日期
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        c.d.a.c.g.a.c = b.L(getContext(), 12);
+        c.d.a.c.g.a.c = DisplayUtil.sp2px(getContext(), 12);
 
         List<String> days = new ArrayList<>();
         List<d_2> lineList = new ArrayList<>();
@@ -144,11 +143,11 @@ public class TongjiFragment extends BaseFragment {
         horizontalAxis.g = 2;
         horizontalAxis.d = false;
         c.d.a.c.g.b axisStyle = leftVerticalAxis.a;
-        int dp = b.o(getContext(), 1);
+        int dp = DisplayUtil.dp2px(getContext(), 1);
         axisStyle.a = dp;
         c.d.a.f.d.a.a lineMarkerView = new c.d.a.f.d.a.a();
         c.d.a.c.g.b markerLineStyle = lineMarkerView.a;
-        int dp2 = b.o(getContext(), 10);
+        int dp2 = DisplayUtil.dp2px(getContext(), 10);
         markerLineStyle.a = dp2;
         int color = getResources().getColor(R.color.arc21);
         markerLineStyle.b = color;
@@ -169,7 +168,7 @@ public class TongjiFragment extends BaseFragment {
         c.d.a.a.a chartTitle = (c.d.a.a.a) chart.getChartTitle();
         chartTitle.a = 0.1f;
         chartTitle.d.b = Color.parseColor("#333333");
-        chartTitle.d.a = b.L(getContext(), 15);
+        chartTitle.d.a = DisplayUtil.sp2px(getContext(), 15);
         chart.getHorizontalAxis().b.b = Color.parseColor("#333333");
         chart.getLeftVerticalAxis().b.b = Color.parseColor(showTemp ? "#FA8A7B" : "#5DC6FF");
         ((c.d.a.f.c.b) chart.getProvider()).b = null;

@@ -1,6 +1,6 @@
 package selritra.pailuanqi.jisuan.utils;
 
-/** Status bar settings, applied by c.c.a.k.j.o.b.J. */
+/** Status bar settings, applied by DisplayUtil.setStatusBarColor. */
 public class StatesBarControlUtil {
 
     /** Colour of the status bar's icons and text. */
