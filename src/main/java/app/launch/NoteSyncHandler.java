@@ -33,7 +33,7 @@ public class NoteSyncHandler implements EntryEditDialog.Listener {
             Gson gson = new Gson();
             List<DayLabel> entries = new ArrayList<>();
             if (data != null) {
-                entries = gson.fromJson(data, new NoteListTypeTokenA(activity).getType());
+                entries = gson.fromJson(data, new NoteListAddLoadToken(activity).getType());
             }
             // drop empty entries and the entry being replaced
             Iterator<DayLabel> iterator = entries.iterator();
@@ -49,7 +49,7 @@ public class NoteSyncHandler implements EntryEditDialog.Listener {
             GreenAndRedHeartTime greenAndRedHeartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);
             entries.add(newEntry);
 
-            String json = gson.toJson(entries, new NoteListTypeTokenB(activity).getType());
+            String json = gson.toJson(entries, new NoteListSaveToken(activity).getType());
             if (aiAi == null) {
                 AiAi newRecord = new AiAi();
                 newRecord.setTime(activity.pickTime);
@@ -126,7 +126,7 @@ public class NoteSyncHandler implements EntryEditDialog.Listener {
             Gson gson = new Gson();
             List<DayLabel> entries = new ArrayList<>();
             if (data != null) {
-                entries = gson.fromJson(data, new NoteListTypeTokenC(activity).getType());
+                entries = gson.fromJson(data, new NoteListDeleteLoadToken(activity).getType());
             }
             // drop empty entries and the entry being deleted
             Iterator<DayLabel> iterator = entries.iterator();
@@ -139,7 +139,7 @@ public class NoteSyncHandler implements EntryEditDialog.Listener {
                     break;
                 }
             }
-            String json = gson.toJson(entries, new NoteListTypeTokenD(activity).getType());
+            String json = gson.toJson(entries, new NoteListDeleteSaveToken(activity).getType());
             if (aiAi == null) {
                 AiAi newRecord = new AiAi();
                 newRecord.setTime(activity.pickTime);

@@ -8,6 +8,6 @@ import app.model.DayLabel;
 import selritra.pailuanqi.jisuan.activity.AiAiNoteActivity;
 
 /** 用于解析笔记列表的TypeToken。Gson用它反序列化DayLabel列表。 */
-public class NoteListTypeTokenC extends TypeToken<List<DayLabel>> {
-    public NoteListTypeTokenC(AiAiNoteActivity activity) {}
+public class NoteListDeleteLoadToken extends TypeToken<List<DayLabel>> {
+    public NoteListDeleteLoadToken(AiAiNoteActivity activity) {}
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
-public class ZhuYeTab4Listener implements View.OnClickListener {
+public class ZhuYeXinQing3Listener implements View.OnClickListener {
 
     public final ZhuYeFragment fragment;
 
-    public ZhuYeTab4Listener(ZhuYeFragment fragment) {
+    public ZhuYeXinQing3Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        // Tab 4 saves mood value 4.
-        fragment.saveXinQing(4, true);
+        // Mood option 3 saves mood value 3.
+        fragment.saveXinQing(3, true);
     }
 }

@@ -7,10 +7,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 /**
  * Click handler that selects option 2 on ZhuYeFragment.
  */
-public class ZhuYeSelectTwoListener implements View.OnClickListener {
+public class ZhuYeYanSe2Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeSelectTwoListener(ZhuYeFragment fragment) {
+    public ZhuYeYanSe2Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 /**
- * Button for option 1; it passes that fixed number to saveYanSe.
+ * Button for option 3; it passes that fixed number to saveTengTong.
  */
-public class ZhuYeCategory1TListener implements View.OnClickListener {
+public class ZhuYeTengTong3Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory1TListener(ZhuYeFragment fragment) {
+    public ZhuYeTengTong3Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
-        fragment.saveYanSe(1, true);
+        fragment.saveTengTong(3, true);
     }
 }

@@ -8,8 +8,8 @@ import app.model.DayLabel;
 import selritra.pailuanqi.jisuan.activity.AiAiNoteActivity;
 
 /** 用于解析笔记标签列表的TypeToken类型声明。 */
-public class NoteListTypeTokenD extends TypeToken<List<DayLabel>> {
-    public NoteListTypeTokenD(AiAiNoteActivity activity) {
+public class NoteListDeleteSaveToken extends TypeToken<List<DayLabel>> {
+    public NoteListDeleteSaveToken(AiAiNoteActivity activity) {
     }
 
 }

@@ -7,10 +7,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 /**
  * Button for option 2; it passes that fixed number to saveLiuLiang.
  */
-public class ZhuYeCategory2ZListener implements View.OnClickListener {
+public class ZhuYeLiuLiang2Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory2ZListener(ZhuYeFragment fragment) {
+    public ZhuYeLiuLiang2Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 /**
- * Button for option 1; it passes that fixed number to saveTengTong.
+ * Button for option 1; it passes that fixed number to saveLiuLiang.
  */
-public class ZhuYeCategory1Listener implements View.OnClickListener {
+public class ZhuYeLiuLiang1Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory1Listener(ZhuYeFragment fragment) {
+    public ZhuYeLiuLiang1Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
-        fragment.saveTengTong(1, true);
+        fragment.saveLiuLiang(1, true);
     }
 }

@@ -8,6 +8,6 @@ import app.model.DayLabel;
 import selritra.pailuanqi.jisuan.activity.AiAiNoteActivity;
 
 /** 用于获取DayLabel列表的TypeToken。供Gson反序列化标签列表。 */
-public class NoteListTypeTokenA extends TypeToken<List<DayLabel>> {
-    public NoteListTypeTokenA(AiAiNoteActivity activity) {}
+public class NoteListAddLoadToken extends TypeToken<List<DayLabel>> {
+    public NoteListAddLoadToken(AiAiNoteActivity activity) {}
 }

@@ -6,11 +6,11 @@ import app.util.DisplayUtil;
 
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
-public class ZhuYeDropdownListener implements View.OnClickListener {
+public class ZhuYeXinQingDropdownListener implements View.OnClickListener {
 
     public final ZhuYeFragment fragment;
 
-    public ZhuYeDropdownListener(ZhuYeFragment fragment) {
+    public ZhuYeXinQingDropdownListener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 /**
  * Button for option 3; it passes that fixed number to saveLiuLiang.
  */
-public class ZhuYeCategory3ZListener implements View.OnClickListener {
+public class ZhuYeLiuLiang3Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory3ZListener(ZhuYeFragment fragment) {
+    public ZhuYeLiuLiang3Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import app.util.DisplayUtil;
 
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
-public class ZhuYeOffsetDropdownListener implements View.OnClickListener {
+public class ZhuYeXiGuanDropdownListener implements View.OnClickListener {
 
     public final ZhuYeFragment fragment;
 
-    public ZhuYeOffsetDropdownListener(ZhuYeFragment fragment) {
+    public ZhuYeXiGuanDropdownListener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

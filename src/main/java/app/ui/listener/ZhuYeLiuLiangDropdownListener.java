@@ -10,10 +10,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
  * Shows liuliangPopup next to the button. Both offsets are negated, so the popup moves left and up
  * from the anchor.
  */
-public class ZhuYeSecondDropdownListener implements View.OnClickListener {
+public class ZhuYeLiuLiangDropdownListener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeSecondDropdownListener(ZhuYeFragment fragment) {
+    public ZhuYeLiuLiangDropdownListener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

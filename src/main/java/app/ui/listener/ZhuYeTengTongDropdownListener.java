@@ -10,10 +10,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
  * Shows tengtongPopup next to the button. Both offsets are negated, so the popup moves left and up
  * from the anchor.
  */
-public class ZhuYeFirstDropdownListener implements View.OnClickListener {
+public class ZhuYeTengTongDropdownListener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeFirstDropdownListener(ZhuYeFragment fragment) {
+    public ZhuYeTengTongDropdownListener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 /**
- * Button for option 3; it passes that fixed number to saveTengTong.
+ * Button for option 5; it passes that fixed number to saveXinQing.
  */
-public class ZhuYeCategory3Listener implements View.OnClickListener {
+public class ZhuYeXinQing5Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory3Listener(ZhuYeFragment fragment) {
+    public ZhuYeXinQing5Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
-        fragment.saveTengTong(3, true);
+        fragment.saveXinQing(5, true);
     }
 }

@@ -7,10 +7,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 /**
  * Button for option 2; it passes that fixed number to saveTengTong.
  */
-public class ZhuYeCategory2Listener implements View.OnClickListener {
+public class ZhuYeTengTong2Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory2Listener(ZhuYeFragment fragment) {
+    public ZhuYeTengTong2Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

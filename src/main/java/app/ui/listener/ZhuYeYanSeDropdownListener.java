@@ -10,10 +10,10 @@ import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
  * Shows yansePopup next to the button. Both offsets are negated, so the popup moves left and up
  * from the anchor.
  */
-public class ZhuYeThirdDropdownListener implements View.OnClickListener {
+public class ZhuYeYanSeDropdownListener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeThirdDropdownListener(ZhuYeFragment fragment) {
+    public ZhuYeYanSeDropdownListener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 

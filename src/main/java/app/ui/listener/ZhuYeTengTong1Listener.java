@@ -5,16 +5,16 @@ import android.view.View;
 import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 /**
- * Button for option 5; it passes that fixed number to saveXinQing.
+ * Button for option 1; it passes that fixed number to saveTengTong.
  */
-public class ZhuYeCategory5Listener implements View.OnClickListener {
+public class ZhuYeTengTong1Listener implements View.OnClickListener {
     public final ZhuYeFragment fragment;
 
-    public ZhuYeCategory5Listener(ZhuYeFragment fragment) {
+    public ZhuYeTengTong1Listener(ZhuYeFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
-        fragment.saveXinQing(5, true);
+        fragment.saveTengTong(1, true);
     }
 }

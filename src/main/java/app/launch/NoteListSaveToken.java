@@ -8,6 +8,6 @@ import app.model.DayLabel;
 import selritra.pailuanqi.jisuan.activity.AiAiNoteActivity;
 
 /** 用于解析笔记标签列表的TypeToken子类。 */
-public class NoteListTypeTokenB extends TypeToken<List<DayLabel>> {
-    public NoteListTypeTokenB(AiAiNoteActivity activity) {}
+public class NoteListSaveToken extends TypeToken<List<DayLabel>> {
+    public NoteListSaveToken(AiAiNoteActivity activity) {}
 }
