@@ -131,13 +131,13 @@ public class AnalysisAdapter extends BaseAdapter {
         public ImageView monthIconView; //月份图标
 
         public AnalysisViewHolder(View itemView) {
-            this.periodView = (TextView) itemView.findViewById(R.id.tv_yjq);
-            this.safeStartView = (TextView) itemView.findViewById(R.id.tv_aqq_start);
-            this.fertileView = (TextView) itemView.findViewById(R.id.tv_yyq);
-            this.safeEndView = (TextView) itemView.findViewById(R.id.tv_aqq_end);
-            this.menDaysView = (TextView) itemView.findViewById(R.id.tv_all_day); //月经天数
-            this.cycleLengthView = (TextView) itemView.findViewById(R.id.tv_re_day);
-            this.monthIconView = (ImageView) itemView.findViewById(R.id.iv_analy_month);
+            this.periodView = itemView.findViewById(R.id.tv_yjq);
+            this.safeStartView = itemView.findViewById(R.id.tv_aqq_start);
+            this.fertileView = itemView.findViewById(R.id.tv_yyq);
+            this.safeEndView = itemView.findViewById(R.id.tv_aqq_end);
+            this.menDaysView = itemView.findViewById(R.id.tv_all_day); //月经天数
+            this.cycleLengthView = itemView.findViewById(R.id.tv_re_day);
+            this.monthIconView = itemView.findViewById(R.id.iv_analy_month);
         }
     }
 }

@@ -112,11 +112,11 @@ public class CalendarAdapter extends BaseAdapter {
         if (view == null) {
             itemView = LayoutInflater.from(context).inflate(R.layout.item_center, null);
             dayViewHolder = new DayViewHolder();
-            dayViewHolder.symptomIcon = (ImageView) itemView.findViewById(R.id.iv_center_zhengzhuang1);
-            dayViewHolder.dateView = (TextView) itemView.findViewById(R.id.item_center_title);
-            dayViewHolder.container = (ConstraintLayout) itemView.findViewById(R.id.item_grid_layout1);
-            dayViewHolder.heartIcon = (ImageView) itemView.findViewById(R.id.iv_item_heart);
-            dayViewHolder.moodIcon = (ImageView) itemView.findViewById(R.id.iv_item_xinqing);
+            dayViewHolder.symptomIcon = itemView.findViewById(R.id.iv_center_zhengzhuang1);
+            dayViewHolder.dateView = itemView.findViewById(R.id.item_center_title);
+            dayViewHolder.container = itemView.findViewById(R.id.item_grid_layout1);
+            dayViewHolder.heartIcon = itemView.findViewById(R.id.iv_item_heart);
+            dayViewHolder.moodIcon = itemView.findViewById(R.id.iv_item_xinqing);
             itemView.setTag(dayViewHolder);
         } else {
             itemView = view;

@@ -73,8 +73,8 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             // Inflating against the parent with attach false keeps the layout's own params.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_changjian_title_view, viewGroup, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.titleView = (TextView) view.findViewById(R.id.parent_textview_id);
-            groupViewHolder.arrowView = (ImageView) view.findViewById(R.id.parent_image);
+            groupViewHolder.titleView = view.findViewById(R.id.parent_textview_id);
+            groupViewHolder.arrowView = view.findViewById(R.id.parent_image);
             view.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) view.getTag();
@@ -94,7 +94,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_changjian_content_view, viewGroup, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.textView = (TextView) convertView.findViewById(R.id.chidren_item);
+            childViewHolder.textView = convertView.findViewById(R.id.chidren_item);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();

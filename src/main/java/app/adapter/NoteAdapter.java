@@ -115,9 +115,9 @@ public class NoteAdapter extends BaseAdapter {
         public final TextView remarkView;
 
         public NoteViewHolder(View itemView) {
-            this.timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            this.mistakeView = (TextView) itemView.findViewById(R.id.tv_cuoshi);
-            this.remarkView = (TextView) itemView.findViewById(R.id.tv_remark);
+            this.timeView = itemView.findViewById(R.id.tv_time);
+            this.mistakeView = itemView.findViewById(R.id.tv_cuoshi);
+            this.remarkView = itemView.findViewById(R.id.tv_remark);
         }
     }
 

@@ -149,7 +149,7 @@ public class SplashAdRenderer extends d_2 {
             public void onADExposed() {
                 // imgGif is looked up in helper.adContainer, not in splashView. The cast assumes
                 // it exists there and is an ImageView.
-                ImageView view = (ImageView) helper.adContainer.findViewById(R.id.imgGif);
+                ImageView view = helper.adContainer.findViewById(R.id.imgGif);
                 ScaleAnimation anim = new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 anim.setDuration(500L);
                 // 500 ms per run plus 10 repeats gives 11 runs, about 5.5 s of pulsing.

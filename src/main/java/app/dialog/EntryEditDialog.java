@@ -80,16 +80,16 @@ public class EntryEditDialog extends AlertDialog {
         // Cleared so the soft keyboard can open for the remark field.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        TextView tvDelete = (TextView) inflate.findViewById(R.id.tv_delete);
+        TextView tvDelete = inflate.findViewById(R.id.tv_delete);
 
-        remarkEdit = (EditText) inflate.findViewById(R.id.et_remark);
+        remarkEdit = inflate.findViewById(R.id.et_remark);
         // Hour labels run "0时" to "23时". Any value passed to timePicker.setSelected must use this
         // exact format.
         ArrayList<String> times = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             times.add(i + "时");
         }
-        timePicker = (PickerView) inflate.findViewById(R.id.pw_time);
+        timePicker = inflate.findViewById(R.id.pw_time);
         timePicker.setData(times);
         timePicker.setOnSelectListener(new PickerView.OnSelectListener() {
 
@@ -105,7 +105,7 @@ public class EntryEditDialog extends AlertDialog {
         // The defaults are also stored in the fields, so OK has a time and a measure even if the
         // user never touches a picker.
         selectedTime = calendar.get(Calendar.HOUR_OF_DAY)+ "时";
-        measurePicker = (PickerView) inflate.findViewById(R.id.pw_cuoshi);
+        measurePicker = inflate.findViewById(R.id.pw_cuoshi);
         ArrayList<String> measures = new ArrayList<>();
         measures.add("无措施");
         measures.add("避孕药");
@@ -122,9 +122,9 @@ public class EntryEditDialog extends AlertDialog {
         selectedMeasure = "避孕药";
         View line = inflate.findViewById(R.id.line);
 
-        TextView tvOk = (TextView) inflate.findViewById(R.id.tv_ok);
+        TextView tvOk = inflate.findViewById(R.id.tv_ok);
         tvOk.setText(okText);// 确定按钮文字
-        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
         tvCancel.setText(cancelText);// 取消按钮文字
 
         tvOk.setOnClickListener(new View.OnClickListener() {

@@ -51,10 +51,10 @@ public class WeightDialog extends AlertDialog {
         // Cleared so the input method is not blocked for this window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        TextView tvDelete = (TextView) inflate.findViewById(R.id.tv_delete);
+        TextView tvDelete = inflate.findViewById(R.id.tv_delete);
 
 
-        leftPicker = (NumberPicker) inflate.findViewById(R.id.np_left);
+        leftPicker = inflate.findViewById(R.id.np_left);
         DisplayUtil.disableTyping(leftPicker);
         DisplayUtil.setDarkStyle(leftPicker);
 
@@ -63,7 +63,7 @@ public class WeightDialog extends AlertDialog {
         leftPicker.setMinValue(20);
         leftPicker.setValue(50);
 
-        rightPicker = (NumberPicker) inflate.findViewById(R.id.np_right);
+        rightPicker = inflate.findViewById(R.id.np_right);
         DisplayUtil.disableTyping(rightPicker);
         DisplayUtil.setDarkStyle(rightPicker);
 
@@ -75,9 +75,9 @@ public class WeightDialog extends AlertDialog {
 
         View line = inflate.findViewById(R.id.line);
 
-        TextView tvOk = (TextView) inflate.findViewById(R.id.tv_ok);
+        TextView tvOk = inflate.findViewById(R.id.tv_ok);
         tvOk.setText(okText);// 确定按钮文字
-        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
         tvCancel.setText(cancelText);// 取消按钮文字
 
         tvOk.setOnClickListener(new View.OnClickListener() {

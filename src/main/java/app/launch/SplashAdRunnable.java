@@ -44,7 +44,7 @@ public final class SplashAdRunnable implements Runnable {
         }
 
         final View ad = LayoutInflater.from(activity).inflate(R.layout.layout_splash_ad, null);
-        final ViewGroup layoutAction = (RelativeLayout) ad.findViewById(R.id.layoutAction);
+        final ViewGroup layoutAction = ad.findViewById(R.id.layoutAction);
         activity.addContentView(ad, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 AppConfig.instance.screenHeight * 5 / 6));
 

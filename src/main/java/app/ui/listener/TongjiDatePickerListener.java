@@ -28,8 +28,8 @@ public class TongjiDatePickerListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.dialog = (new AlertDialog.Builder(fragment.getContext())).create();
         view = fragment.getLayoutInflater().inflate(R.layout.datedialogview, null);
-        NumberPickerView nian = (NumberPickerView)view.findViewById(R.id.dialog_nian);
-        NumberPickerView yue = (NumberPickerView)view.findViewById(R.id.dialog_yue);
+        NumberPickerView nian = view.findViewById(R.id.dialog_nian);
+        NumberPickerView yue = view.findViewById(R.id.dialog_yue);
         // The last 50 years, ending with the current one
         String years[] = new String[50];
         int nowYear = Calendar.getInstance().get(Calendar.YEAR);

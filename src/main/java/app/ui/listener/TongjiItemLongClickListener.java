@@ -58,7 +58,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         // This string keys both the AiAi row and the greenTimes and redTimes
                         // entries, so it must come from the same sdf1 everywhere.
                         String time = fragment.sdf1.format(ca.getTime());
-                        AiAi existingRecord = (AiAi)DataSupport.where(new String[] {
+                        AiAi existingRecord = DataSupport.where(new String[] {
                             "time = ?", time
                         }).findFirst(AiAi.class);
                         String existingContent = null;
@@ -103,7 +103,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         } while (true);
                         // This is read before any write, and the same row object is then used by
                         // all four mark steps below.
-                        GreenAndRedHeartTime greenAndRedHeartTime = (GreenAndRedHeartTime)DataSupport.findFirst(GreenAndRedHeartTime.class);
+                        GreenAndRedHeartTime greenAndRedHeartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);
                         ((List) (list)).add(dayLabel);
                         // The edited label was appended at the end, so an edit moves the entry to
                         // the last position.
@@ -221,7 +221,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         ca.set(2, Integer.parseInt(fragment.month) - 1);
                         ca.set(5, Integer.parseInt(dayLabel.label));
                         String time = fragment.sdf1.format(ca.getTime());
-                        AiAi existingRecord = (AiAi)DataSupport.where(new String[] {
+                        AiAi existingRecord = DataSupport.where(new String[] {
                             "time = ?", time
                         }).findFirst(AiAi.class);
                         String existingContent = null;
@@ -279,12 +279,12 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         if (((List) (list)).size() == 0)
                         {
                             // Marks are cleared only once the day has no entries left.
-                            GreenAndRedHeartTime greenAndRedHeartTime = (GreenAndRedHeartTime)DataSupport.findFirst(GreenAndRedHeartTime.class);
+                            GreenAndRedHeartTime greenAndRedHeartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);
                             if (fragment.greenTimes.contains(time))
                             {
                                 for (int i = 0; i < fragment.greenTimes.size(); i++)
                                 {
-                                    if (((String)fragment.greenTimes.get(i)).equals(time))
+                                    if (fragment.greenTimes.get(i).equals(time))
                                     {
                                         fragment.greenTimes.remove(i);
                                         // Step back after a removal so the element shifted into
@@ -310,7 +310,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                                 fragment.redTimes.remove(time);
                                 for (int i = 0; i < fragment.redTimes.size(); i++)
                                 {
-                                    if (((String)fragment.redTimes.get(i)).equals(time))
+                                    if (fragment.redTimes.get(i).equals(time))
                                     {
                                         fragment.redTimes.remove(i);
                                         i--;

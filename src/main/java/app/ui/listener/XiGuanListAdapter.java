@@ -57,8 +57,8 @@ public class XiGuanListAdapter extends PlaceholderAdapter {
             // delete listener with its position.
             view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_xiguan_item, null);
         }
-        ImageView xiguanTitle = (ImageView)view.findViewById(R.id.iv_title);
-        TextView xiguanTime = (TextView)view.findViewById(R.id.tv_time);
+        ImageView xiguanTitle = view.findViewById(R.id.iv_title);
+        TextView xiguanTime = view.findViewById(R.id.tv_time);
 
         xiguanTitle.setImageResource(iconId);
         xiguanTime.setText(((XiGuan)mxGuanList.get(position)).getTime());
@@ -67,7 +67,7 @@ public class XiGuanListAdapter extends PlaceholderAdapter {
             public void onClick(View v) {
                 XiGuan curXiGuan = (XiGuan)mxGuanList.get(position);
                 // The stored row is looked up by the time of the item at this position.
-                XiGuan dbXiGuan = (XiGuan)DataSupport.where(new String[] {
+                XiGuan dbXiGuan = DataSupport.where(new String[] {
                     "time = ?", curXiGuan.getTime()
                 }).findFirst(XiGuan.class);
                 if (dbXiGuan != null) {

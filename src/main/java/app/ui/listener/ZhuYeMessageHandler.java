@@ -27,7 +27,7 @@ public class ZhuYeMessageHandler extends Handler {
         // reloads.
         if (msg.what == R.id.tv_no){
             if (fragment.menstruationTimes.size()>0){
-                MenstruationTime latest = (MenstruationTime) TextJoiner.fromEnd(fragment.menstruationTimes, 1);
+                MenstruationTime latest = TextJoiner.fromEnd(fragment.menstruationTimes, 1);
                 // With an earlier record present, its menCount grows by daysSinceStart(latest,
                 // currentDate) before the latest start changes.
                 if (fragment.menstruationTimes.size()>1){

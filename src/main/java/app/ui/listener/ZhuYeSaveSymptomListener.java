@@ -45,7 +45,7 @@ public class ZhuYeSaveSymptomListener implements View.OnClickListener {
         // symptomText stays null for a null or empty list, which resets the label to its default
         // text and rebuilds the adapter.
         if (swbStringList != null && swbStringList.size() > 0) {
-            symptomText = (String) TextJoiner.fromEnd(this.fragment.symptoms, 1);
+            symptomText = TextJoiner.fromEnd(this.fragment.symptoms, 1);
         }
         if (TextUtils.isEmpty(symptomText)) {
             this.fragment.symptomText.setText("症状");

@@ -55,7 +55,7 @@ public class KnowledgePageActivity extends BaseActivity {
         setContentView(R.layout.layout_knowladge);
         DisplayUtil.setStatusBarColor(this, getResources().getColor(R.color.app_background), StatesBarControlUtil.StateWordColors.WHITE_STATE_WORD_COLOR);
 
-        expandableList = (ExpandableListView) findViewById(R.id.expand_list_id);
+        expandableList = findViewById(R.id.expand_list_id);
         FaqExpandableAdapter adapter = new FaqExpandableAdapter(this, questions, answers);
         expandableList.setAdapter(adapter);
         // The first question's answer is already open when the page loads.

@@ -52,8 +52,8 @@ public class LoadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_load);
 
-        nextButton = (TextView) findViewById(R.id.iv_load_next);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_load);
+        nextButton = findViewById(R.id.iv_load_next);
+        viewPager = findViewById(R.id.viewpager_load);
 
         // This is null until a setting row has been saved.
         setting = DataSupport.findFirst(YueJingSetting.class);
@@ -75,7 +75,7 @@ public class LoadActivity extends BaseActivity {
 
         // When no setting row exists, the key falls back to an empty string instead of null.
         settingKey = setting == null ? "" : setting.getKey();
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         CircleNavigator circleNavigator = new CircleNavigator(this);
         // The circle count comes from fragments.size(), so pages must be added before this line.
         circleNavigator.setCircleCount(fragments.size());

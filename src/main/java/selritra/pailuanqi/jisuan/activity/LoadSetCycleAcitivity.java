@@ -37,7 +37,7 @@ public class LoadSetCycleAcitivity extends BaseActivity {
             // The parsed value is not used here.
             Integer.parseInt(setting.getRe());
         }
-        ImageView https = (ImageView) findViewById(R.id.iv_back);
+        ImageView https = findViewById(R.id.iv_back);
         // The cast requires the back icon's parent to be a RelativeLayout. The top margin moves
         // the icon below the status bar.
         RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) https.getLayoutParams();
@@ -45,7 +45,7 @@ public class LoadSetCycleAcitivity extends BaseActivity {
         relLp.setMargins(0, h, 0, 0);
         https.setLayoutParams(relLp);
         https.setVisibility(View.VISIBLE);
-        TextView setcycle = (TextView) findViewById(R.id.bt_determine);
+        TextView setcycle = findViewById(R.id.bt_determine);
         setcycle.setVisibility(View.VISIBLE);
         setcycle.setOnClickListener(new CycleSaveClickListener(this));
 
@@ -66,7 +66,7 @@ public class LoadSetCycleAcitivity extends BaseActivity {
             start++;
             index++;
         }
-        NumberPickerView numberPickerView = (NumberPickerView) findViewById(R.id.num_wheel);
+        NumberPickerView numberPickerView = findViewById(R.id.num_wheel);
         numberPickerView.refreshDisplayedValues(cycleLengths);
         numberPickerView.setOnValueChangedListener(new CycleNumberChangeListener(this));
         // Index 12 is "28" (16 + 12).

@@ -216,7 +216,7 @@ public class LoginActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this, R.style.my_dialog_style);
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_xieyi_view, null);
-            TextView textView = (TextView) dialogView.findViewById(R.id.tv_message);
+            TextView textView = dialogView.findViewById(R.id.tv_message);
             String message = "\t\t\t\t在你使用安全期排卵期计算前，请认真阅读并了解《隐私协议》点击同意即表示你已经阅读同意全部条款。";
             SpannableString spanString = new SpannableString(message);
             LoginLinkSpan span = new LoginLinkSpan(LoginActivity.this);

@@ -477,8 +477,8 @@ public class XiGuanFragment extends BaseFragment {
         // works on the latest one.
         xiGuanFragment.dateDialog = new AlertDialog.Builder(xiGuanFragment.getContext()).create();
         View dataDialogView = xiGuanFragment.getLayoutInflater().inflate(R.layout.datedialogview, null);
-        NumberPickerView yearPicker = (NumberPickerView) dataDialogView.findViewById(R.id.dialog_nian);
-        NumberPickerView monthPicker = (NumberPickerView) dataDialogView.findViewById(R.id.dialog_yue);
+        NumberPickerView yearPicker = dataDialogView.findViewById(R.id.dialog_nian);
+        NumberPickerView monthPicker = dataDialogView.findViewById(R.id.dialog_yue);
         // Fifty years in ascending order: index 49 is the current year and index 0 is 49 years
         // earlier.
         String[] years = new String[50];
