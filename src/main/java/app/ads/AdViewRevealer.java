@@ -20,9 +20,7 @@ public final class AdViewRevealer implements Runnable {
 
     @Override
     public final void run() {
-        View root = this.root;
-        TextView button = this.button;
-        RelativeLayout ad2 = root.findViewById(R.id.ad2);
+        RelativeLayout ad2 = this.root.findViewById(R.id.ad2);
         // An ad is shown only when both placement ids are set and loadState is not -1. The TT view
         // takes priority over the GDT view.
         if (!TextUtils.isEmpty(ExpressAdManager.gdtPosId) && !TextUtils.isEmpty(ExpressAdManager.codeId) && ExpressAdManager.loadState != -1) {
@@ -51,7 +49,7 @@ public final class AdViewRevealer implements Runnable {
             }
         }
         // Also runs when nothing was added to ad2.
-        button.setEnabled(true);
+        this.button.setEnabled(true);
     }
 
     public AdViewRevealer(View root, TextView button) {

@@ -9,11 +9,9 @@ public final class DismissAndRunListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog dialog = this.dialog;
-        Runnable action = this.action;
         // The dialog is dismissed before the action runs, so the action sees it already closed.
-        dialog.dismiss();
-        action.run();
+        this.dialog.dismiss();
+        this.action.run();
     }
 
     public DismissAndRunListener(Dialog dialog, Runnable action) {

@@ -30,13 +30,11 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         // Null or empty lists are ignored, so the holder keeps its previous ad.
         if (ads != null && ads.size() != 0) {
             this.holder.ad = ads.get(0);
-            ExpressAdHolder h = this.holder;
-            TTNativeExpressAd ad = h.ad;
-            RelativeLayout layoutRef = this.layout;
-            Objects.requireNonNull(h);
+            TTNativeExpressAd ad = this.holder.ad;
+            Objects.requireNonNull(this.holder);
             // The listener is set before render() so that onRenderSuccess reaches
             // ExpressAdInteractionListener, which adds the view to the layout.
-            ad.setExpressInteractionListener(new ExpressAdInteractionListener(h, layoutRef));
+            ad.setExpressInteractionListener(new ExpressAdInteractionListener(this.holder, this.layout));
             ad.getInteractionType();
             this.holder.ad.render();
             // The cast assumes the layout's context is an Activity.

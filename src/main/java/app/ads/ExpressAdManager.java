@@ -94,8 +94,7 @@ public class ExpressAdManager {
                         // attempt 1 marks a fallback call, which stops the chain. E.g.
                         // loadGdtExpressAd(a, 0) fails, then loadTtExpressAd(a, 1) fails, and
                         // nothing further is tried.
-                        int nextAttempt = attempt;
-                        if (nextAttempt != 1) {
+                        if (attempt != 1) {
                             ExpressAdManager.loadTtExpressAd(activity, 1);
                         }
                     }
@@ -132,8 +131,7 @@ public class ExpressAdManager {
         ad.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                int nextAttempt = attempt;
-                if (nextAttempt != 1) {
+                if (attempt != 1) {
                     ExpressAdManager.loadGdtExpressAd(activity, 1);
                 }
             }

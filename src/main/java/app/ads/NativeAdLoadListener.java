@@ -39,42 +39,34 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
                 @Override
                 public void run() {
                     MobclickAgent.onEvent(context, "gdtsplash_native_show");
-                    AdHelper helper = NativeAdLoadListener.this.helper;
-                    c.b.a splash = splashView;
-                    com.qq.e.ads.nativ.widget.NativeAdContainer container = NativeAdLoadListener.this.container;
                     NativeUnifiedADData data = ads.get(0);
-                    AdHelper.AdResultCallback callback = NativeAdLoadListener.this.callback;
-                    AdHelper ad = helper;
-                    Objects.requireNonNull(ad);
-                    splash.b(R.id.imgSplash);
-                    splash.b(R.id.imgSplash);
+                    Objects.requireNonNull(helper);
+                    splashView.b(R.id.imgSplash);
+                    splashView.b(R.id.imgSplash);
                     String imgUrl = data.getImgUrl();
-                    int targetWidth = AppConfig.targetWidth;
-                    SplashAdRenderer renderer = new SplashAdRenderer(ad, splash, callback, data, container);
-                    renderer.u = targetWidth;
+                    SplashAdRenderer renderer = new SplashAdRenderer(helper, splashView, callback, data, container);
+                    renderer.u = AppConfig.targetWidth;
                     renderer.v = 0;
                     renderer.e = imgUrl;
                     renderer.l = true;
                     renderer.k = true;
-                    View view = splash.c;
-                    // The renderer is handed to splash.c only when the view is an ImageView.
+                    View view = splashView.c;
+                    // The renderer is handed to splashView.c only when the view is an ImageView.
                     // Otherwise nothing is shown and no result is reported here.
                     if (view instanceof ImageView) {
-                        ImageView imageView = (ImageView) view;
                         // Held weakly so the renderer does not keep the ImageView alive.
-                        renderer.t = new WeakReference<ImageView>(imageView);
-                        splash.c(renderer);
+                        renderer.t = new WeakReference<ImageView>((ImageView) view);
+                        splashView.c(renderer);
                     }
                 }
             };
             // Rendering is posted to BaseApp.handler instead of running inside the SDK callback.
             BaseApp.handler.post(show);
         } else {
-            AdHelper.AdResultCallback callback = this.callback;
-            if (callback != null) {
+            if (this.callback != null) {
                 // An empty list is reported as "closed" with -1024, the same code the renderer
                 // uses for all its results.
-                callback.onResult("SelfNative", "closed", -1024);
+                this.callback.onResult("SelfNative", "closed", -1024);
             }
         }
     }

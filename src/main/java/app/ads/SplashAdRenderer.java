@@ -37,27 +37,21 @@ public class SplashAdRenderer extends d_2 {
         N(imageView, bitmap, false);
 
         splashView.b(R.id.layoutAdClick);
-        c.b.b splash = splashView;
-        splash.b(R.id.layoutAdClick);
-        View view = splash.c;
-        if (view != null) {
-            int i3 = view.getVisibility();
-            View view3 = splash.c;
-            // 0 is View.VISIBLE, so visibility is only changed when the view is hidden or gone.
-            if (i3 != 0) {
-                view3.setVisibility(View.VISIBLE);
+        splashView.b(R.id.layoutAdClick);
+        View clickArea = splashView.c;
+        if (clickArea != null) {
+            // Visibility is only changed when the view is hidden or gone.
+            if (clickArea.getVisibility() != View.VISIBLE) {
+                clickArea.setVisibility(View.VISIBLE);
             }
         }
 
         splashView.b(R.id.skip_text);
-        c.b.b splash3 = splashView;
-        splash3.b(R.id.skip_text);
-        View view3 = splash3.c;
-        if (view3 != null) {
-            int i4 = view3.getVisibility();
-            View view5 = splash3.c;
-            if (i4 != 0) {
-                view5.setVisibility(View.VISIBLE);
+        splashView.b(R.id.skip_text);
+        View skipLabel = splashView.c;
+        if (skipLabel != null) {
+            if (skipLabel.getVisibility() != View.VISIBLE) {
+                skipLabel.setVisibility(View.VISIBLE);
             }
         }
 
@@ -66,81 +60,71 @@ public class SplashAdRenderer extends d_2 {
         // reported.
         final CountDownTimer countDown = new CountDownTimer(5000L, 1000L) {
             @Override
-            public void onTick(long t) {
-                c.b.b skipView = splashView;
-                skipView.b(R.id.skip_text);
-                c.b.b tick = (c.b.a) skipView;
+            public void onTick(long millisLeft) {
+                splashView.b(R.id.skip_text);
                 // Remaining millis are rounded to whole seconds, e.g. 4990 gives 5 and 3980 gives
                 // 4.
-                String idxStr = new StringBuilder("跳过").append(Math.round(t / 1000.0F)).toString();
-                View view = tick.c;
+                String label = new StringBuilder("跳过").append(Math.round(millisLeft / 1000.0F)).toString();
+                View view = splashView.c;
                 if (view instanceof TextView) {
-                    ((TextView) view).setText(idxStr);
+                    ((TextView) view).setText(label);
                 }
             }
 
             @Override
             public void onFinish() {
-                AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     callback.onResult("SelfNative", "closed", -1024);
                 }
             }
         }.start();
-        c.b.b skip = splashView;
-        skip.b(R.id.skip_text);
+        splashView.b(R.id.skip_text);
         // Skip reports "closed" with -1024, the same as the countdown ending.
-        View.OnClickListener click = new View.OnClickListener() {
+        View.OnClickListener skipClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Objects.requireNonNull(SplashAdRenderer.this.helper);
                 countDown.cancel();
-                AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     callback.onResult("SelfNative", "closed", -1024);
                 }
             }
         };
-        View clickView = skip.c;
-        if (clickView != null) {
-            clickView.setOnClickListener(click);
+        View skipView = splashView.c;
+        if (skipView != null) {
+            skipView.setOnClickListener(skipClick);
         }
 
-        c.b.b act = splashView;
-        act.b(R.id.layoutAdClick);
+        splashView.b(R.id.layoutAdClick);
         // Clicks anywhere on layoutAdClick are forwarded to fake_button, the only view registered
         // with the SDK, so they count as ad clicks.
         View.OnClickListener actClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.b.b ad = splashView;
-                ad.b(R.id.fake_button);
-                ((c.b.a) ad).c.performClick();
+                splashView.b(R.id.fake_button);
+                splashView.c.performClick();
             }
         };
-        View actView = act.c;
+        View actView = splashView.c;
         if (actView != null) {
             actView.setOnClickListener(actClick);
         }
 
-        c.b.b img = splashView;
-        img.b(R.id.imgSplash);
+        splashView.b(R.id.imgSplash);
         View.OnClickListener imgClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Objects.requireNonNull(SplashAdRenderer.this.helper);
             }
         };
-        View imgView = img.c;
+        View imgView = splashView.c;
         if (imgView != null) {
             imgView.setOnClickListener(imgClick);
         }
 
         ArrayList<View> clickList = new ArrayList<>();
-        c.b.b fake = splashView;
-        fake.b(R.id.fake_button);
-        View fakeView = fake.c;
-        clickList.add(fakeView);
+        splashView.b(R.id.fake_button);
+        clickList.add(splashView.c);
         // fake_button is the sole click view passed to the SDK. Clicks on it come back through
         // onADClicked.
         adData.bindAdToView(splashView.getContext(), container, null, clickList, null);
@@ -161,7 +145,6 @@ public class SplashAdRenderer extends d_2 {
             public void onADClicked() {
                 MobclickAgent.onEvent(splashView.getContext(), "gdtsplash_native_click");
                 countDown.cancel();
-                AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     // Click and error results use the same -1024 code as close.
                     callback.onResult("SelfNative", "click", -1024);
@@ -171,7 +154,6 @@ public class SplashAdRenderer extends d_2 {
             @Override
             public void onADError(AdError error) {
                 countDown.cancel();
-                AdHelper.AdResultCallback callback = SplashAdRenderer.this.callback;
                 if (callback != null) {
                     callback.onResult("SelfNative", "error", -1024);
                 }

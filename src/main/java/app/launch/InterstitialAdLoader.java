@@ -21,21 +21,14 @@ public final class InterstitialAdLoader implements Runnable {
     @Override
     public final void run() {
         InterstitialTimeRecorder recorder = new InterstitialTimeRecorder(activity);
-        String key;
-        String error;
-
         if (TextUtils.isEmpty(FullScreenVideoLoader.codeId) || TextUtils.isEmpty(FullScreenVideoLoader.placementId)) {
-            key = "no Code Id";
-            error = "没有设置插屏id";
-            recorder.onResult(key, error, -1024);
+            recorder.onResult("no Code Id", "没有设置插屏id", -1024);
             return;
         }
 
         int state = FullScreenVideoLoader.loadState;
         if (state == -1) {
-            key = "关闭插屏广告";
-            error = "chaping_chance == -1";
-            recorder.onResult(key, error, -1024);
+            recorder.onResult("关闭插屏广告", "chaping_chance == -1", -1024);
             return;
         }
 

@@ -17,6 +17,7 @@ import org.litepal.crud.DataSupport;
 import app.toast.AppConfig;
 import app.ads.SdkInitCallback;
 import app.util.PreferenceHelper;
+import sdk.ads.tt.core.init.state.AdSdkState;
 import selritra.pailuanqi.jisuan.activity.LoginActivity;
 import selritra.pailuanqi.jisuan.adcommon.AdHelper;
 import selritra.pailuanqi.jisuan.base.BaseApp;
@@ -36,11 +37,11 @@ public final class SplashAdRunnable implements Runnable {
             return;
         }
 
-        if (!TextUtils.isEmpty(AdHelper.gdtNativeId) && !sdk.ads.tt.core.init.state.AdSdkState.initialized) {
+        if (!TextUtils.isEmpty(AdHelper.gdtNativeId) && !AdSdkState.initialized) {
             TTAdSdk.init(activity, new TTAdConfig.Builder().appId(AdHelper.gdtNativeId).useTextureView(true)
                     .appName("个性签名网名分组").titleBarTheme(1).allowShowNotify(true).allowShowPageWhenScreenLock(true)
                     .directDownloadNetworkType(4, 3).supportMultiProcess(false).build(), new SdkInitCallback());
-            sdk.ads.tt.core.init.state.AdSdkState.initialized = true;
+            AdSdkState.initialized = true;
         }
 
         final View ad = LayoutInflater.from(activity).inflate(R.layout.layout_splash_ad, null);
@@ -52,35 +53,34 @@ public final class SplashAdRunnable implements Runnable {
         if (AdHelper.instance == null) {
             AdHelper.instance = new AdHelper();
         }
-        AdHelper instance = AdHelper.instance;
-        instance.callbackState = AdHelper.CallbackEnum.NONE;
-        instance.resultCallback = callback;
-        instance.adContainer = layoutAction;
-        instance.context = layoutAction.getContext();
+        AdHelper.instance.callbackState = AdHelper.CallbackEnum.NONE;
+        AdHelper.instance.resultCallback = callback;
+        AdHelper.instance.adContainer = layoutAction;
+        AdHelper.instance.context = layoutAction.getContext();
         String touChannel = PreferenceHelper.getStringOrDefault(BaseApp.instance, "tou_channel", "");
-        int mudou = 0;
+        int touWeight = 0;
         if (!TextUtils.isEmpty(touChannel)) {
-            mudou = Integer.parseInt(touChannel.substring(0, 1));
+            touWeight = Integer.parseInt(touChannel.substring(0, 1));
         }
-        int guangdiantongChannel = 0;
+        int gdtWeight = 0;
         String gdtChannel = PreferenceHelper.getStringOrDefault(BaseApp.instance, "gdt_channel", "");
         if (!TextUtils.isEmpty(gdtChannel)) {
-            guangdiantongChannel = Integer.parseInt(gdtChannel.substring(0, 1));
+            gdtWeight = Integer.parseInt(gdtChannel.substring(0, 1));
         }
-        int count = mudou + guangdiantongChannel;
+        int count = touWeight + gdtWeight;
         if (count == 0) {
-            if (instance.resultCallback != null) {
-                instance.resultCallback.onResult("noAd", "noAd", -1024);
+            if (AdHelper.instance.resultCallback != null) {
+                AdHelper.instance.resultCallback.onResult("noAd", "noAd", -1024);
             }
             return;
         }
         // pick a splash provider at random, weighted by the first digit of each channel setting
         int randomNum = new Random().nextInt(count * 10) + 1;
-        int mudouAd = mudou * 10;
-        if (randomNum <= mudouAd) {
-            instance.loadTouSplash(0);
+        int touShare = touWeight * 10;
+        if (randomNum <= touShare) {
+            AdHelper.instance.loadTouSplash(0);
         } else {
-            instance.loadGdtSplash(0);
+            AdHelper.instance.loadGdtSplash(0);
         }
     }
 }

@@ -25,6 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.ads.NativeAdLoadListener;
 import app.util.PreferenceHelper;
 
+import sdk.ads.tt.core.init.state.AdSdkState;
 import selritra.pailuanqi.jisuan.base.BaseApp;
 
 /**
@@ -66,11 +67,11 @@ public class AdHelper {
     public final void loadTouSplash(final int tricks) {
         // A missing TT id reports failure at once and does not fall back to GDT, whatever tricks
         // is.
-        if (TextUtils.isEmpty(ttSplashId) || !sdk.ads.tt.core.init.state.AdSdkState.initialized) {
+        if (TextUtils.isEmpty(ttSplashId) || !AdSdkState.initialized) {
             resultCallback.onResult("touSplash", "no spalsh id", -1024);
             return;
         }
-        if (!sdk.ads.tt.core.init.state.AdSdkState.initialized) {
+        if (!AdSdkState.initialized) {
             throw new RuntimeException("TTAdSdk is not init, please check.");
         }
         TTAdNative ad = TTAdSdk.getAdManager().createAdNative(context);
@@ -82,7 +83,7 @@ public class AdHelper {
                 .build(), new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // tricks == 1 marks this as the fallback attempt, so errors are reported.
                 // Otherwise GDT is tried with tricks 1, and its own failure reports instead of
                 // bouncing back here. A chain therefore tries at most two loads.
@@ -90,7 +91,7 @@ public class AdHelper {
                     if (callbackState != CallbackEnum.TIMEOUT) {
                         if (resultCallback != null) {
                             callbackState = CallbackEnum.ERROR;
-                            resultCallback.onResult("touSplash", "onNoAD code = " + i, -1024);
+                            resultCallback.onResult("touSplash", "onNoAD code = " + code, -1024);
                         }
                     }
                 } else {
@@ -199,7 +200,6 @@ public class AdHelper {
 
         }else {
 
-            String gdtSplashId = AdHelper.gdtSplashId;
             if (TextUtils.isEmpty(gdtSplashId)) {
                 // A missing GDT id reports failure and does not fall back to TT.
                 resultCallback.onResult("gdtSplash", "no splash id", -1024);
