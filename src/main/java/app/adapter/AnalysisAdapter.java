@@ -64,13 +64,13 @@ public class AnalysisAdapter extends BaseAdapter {
     @SuppressLint("InflateParams")
     public View getView(int i, View view, ViewGroup viewGroup) {
         AnalysisViewHolder analysisViewHolder;
-        View view2;
+        View itemView;
         if (view == null) {
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_analysis_new, null);
-            analysisViewHolder = new AnalysisViewHolder(view2);
-            view2.setTag(analysisViewHolder);
+            itemView = LayoutInflater.from(this.context).inflate(R.layout.item_analysis_new, null);
+            analysisViewHolder = new AnalysisViewHolder(itemView);
+            itemView.setTag(analysisViewHolder);
         } else {
-            view2 = view;
+            itemView = view;
             analysisViewHolder = (AnalysisViewHolder) view.getTag();
         }
         MenstruationTime period = periods.get(i);
@@ -95,30 +95,30 @@ public class AnalysisAdapter extends BaseAdapter {
             // The next cycle starts this row's cycle length (menCount) after its start.
             org.joda.time.LocalDate yyqStartDate = startDate.plusDays(period.getMenCount());
             // Both ends of the fertile range come from yyqStartDate, with offsets 19 and 10.
-            org.joda.time.LocalDate startDate2 = yyqStartDate.minusDays(19);
-            org.joda.time.LocalDate endDate2 = yyqStartDate.minusDays(10);
-            analysisViewHolder.fertileView.setText("易孕期\n" + startDate2.toString("MM-dd") + "~" + endDate2.toString("MM-dd"));
+            org.joda.time.LocalDate fertileStartDate = yyqStartDate.minusDays(19);
+            org.joda.time.LocalDate fertileEndDate = yyqStartDate.minusDays(10);
+            analysisViewHolder.fertileView.setText("易孕期\n" + fertileStartDate.toString("MM-dd") + "~" + fertileEndDate.toString("MM-dd"));
             // The second safe range is shown only when ZhuYeFragment.daysBetween of its bounds is
             // non-negative. Otherwise it is hidden, and both branches set visibility because rows
             // are recycled.
-            if (ZhuYeFragment.daysBetween(endDate2.plusDays(1), yyqStartDate.minusDays(1)) >= 0) {
+            if (ZhuYeFragment.daysBetween(fertileEndDate.plusDays(1), yyqStartDate.minusDays(1)) >= 0) {
                 analysisViewHolder.safeEndView.setVisibility(View.VISIBLE);
-                analysisViewHolder.safeEndView.setText("安全期\n" + endDate2.plusDays(1).toString("MM-dd") + "~" + yyqStartDate.minusDays(1).toString("MM-dd"));
+                analysisViewHolder.safeEndView.setText("安全期\n" + fertileEndDate.plusDays(1).toString("MM-dd") + "~" + yyqStartDate.minusDays(1).toString("MM-dd"));
             } else {
                 analysisViewHolder.safeEndView.setVisibility(View.GONE);
             }
 
             // The first safe range runs from just after the period end to just before the fertile
             // start. It is hidden when daysBetween gives a negative count.
-            if (ZhuYeFragment.daysBetween(endDate.plusDays(1), startDate2.minusDays(1)) >= 0) {
+            if (ZhuYeFragment.daysBetween(endDate.plusDays(1), fertileStartDate.minusDays(1)) >= 0) {
                 analysisViewHolder.safeStartView.setVisibility(View.VISIBLE);
-                analysisViewHolder.safeStartView.setText("安全期\n" + endDate.plusDays(1).toString("MM-dd") + "~" + startDate2.minusDays(1).toString("MM-dd"));
+                analysisViewHolder.safeStartView.setText("安全期\n" + endDate.plusDays(1).toString("MM-dd") + "~" + fertileStartDate.minusDays(1).toString("MM-dd"));
             } else {
                 analysisViewHolder.safeStartView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
-        return view2;
+        return itemView;
     }
 
     public static class AnalysisViewHolder {

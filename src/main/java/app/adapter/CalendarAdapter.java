@@ -145,31 +145,31 @@ public class CalendarAdapter extends BaseAdapter {
         // tengtong, liuliang and yanse markers are looked up only for state 0 days.
         if (item.state == 0) {
             TengTong tengTong = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(TengTong.class);
-            String id = tengTong == null ? null : tengTong.getIndex() + "";
-            if (id != null) {
-                markers.put("tengtong", id);
+            String painIndex = tengTong == null ? null : tengTong.getIndex() + "";
+            if (painIndex != null) {
+                markers.put("tengtong", painIndex);
             }
 
-            LiuLiang liang = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(LiuLiang.class);
-            String id1 = liang == null ? null : liang.getIndex() + "";
-            if (id1 != null) {
-                markers.put("liuliang", id1);
+            LiuLiang liuLiang = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(LiuLiang.class);
+            String flowIndex = liuLiang == null ? null : liuLiang.getIndex() + "";
+            if (flowIndex != null) {
+                markers.put("liuliang", flowIndex);
             }
 
-            YanSe se = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(YanSe.class);
-            String id2 = se == null ? null : se.getIndex() + "";
-            if (id2 != null) {
-                markers.put("yanse", id2);
+            YanSe yanSe = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(YanSe.class);
+            String colourIndex = yanSe == null ? null : yanSe.getIndex() + "";
+            if (colourIndex != null) {
+                markers.put("yanse", colourIndex);
             }
 
         }
 
         // xinqing, jilv and taotao markers exist only for cells with a non-empty title.
         if (!TextUtils.isEmpty(item.title)) {
-            XinQing qing = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(XinQing.class);
-            String id3 = qing == null ? null : qing.getIndex() + "";
-            if (id3 != null) {
-                markers.put("xinqing", id3);
+            XinQing xinQing = DataSupport.where("time = ?", item.localDate.toString("yyyy-MM-dd")).findFirst(XinQing.class);
+            String moodIndex = xinQing == null ? null : xinQing.getIndex() + "";
+            if (moodIndex != null) {
+                markers.put("xinqing", moodIndex);
             }
 
             // jilv is "1" only when the first Zhengzhuang row for the date has non-empty content.

@@ -89,7 +89,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ChildViewHolder childViewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_changjian_content_view, viewGroup, false);
@@ -104,7 +104,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

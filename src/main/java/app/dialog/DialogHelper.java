@@ -23,17 +23,17 @@ public class DialogHelper {
         this.context = context;
     }
     /**
-     * A gravity of 0 puts the dialog at the bottom; any other value centers it. Every id in bt
-     * must exist in view.
+     * A gravity of 0 puts the dialog at the bottom; any other value centers it. Every id in
+     * buttonIds must exist in view.
      */
-    public void showView(View view, int[] bt, int gravity) {
+    public void showView(View view, int[] buttonIds, int gravity) {
         dialog = new Dialog(context, R.style.dialogLod);
         dialog.getWindow().setGravity(
                 gravity == 0 ? Gravity.BOTTOM : Gravity.CENTER);
         dialog.setContentView(view);
         dialog.show();
-        for (int bt_id : bt) {
-            view.findViewById(bt_id).setOnClickListener(clickListener);
+        for (int buttonId : buttonIds) {
+            view.findViewById(buttonId).setOnClickListener(clickListener);
         }
     }
 

@@ -133,9 +133,9 @@ public class EntryEditDialog extends AlertDialog {
                 if (listener != null) {
                     // The entry's time and measure come from the fields, not from the pickers. An
                     // existing entry keeps its label.
-                    DayLabel d = new DayLabel(selectedMeasure,selectedTime,remarkEdit.getText().toString());
+                    DayLabel newEntry = new DayLabel(selectedMeasure,selectedTime,remarkEdit.getText().toString());
                     if (dayLabel!=null) {
-                        d.label = dayLabel.label;
+                        newEntry.label = dayLabel.label;
                     }
                     // The first onSave argument is the existing entry's value. For a new entry it
                     // stays an empty string.
@@ -143,7 +143,7 @@ public class EntryEditDialog extends AlertDialog {
                     if (dayLabel != null) {
                         value = dayLabel.value;
                     }
-                    listener.onSave(value,d);
+                    listener.onSave(value,newEntry);
                     // With a null listener, OK and Cancel do nothing and the dialog stays open.
                     instance.dismiss();
                 }

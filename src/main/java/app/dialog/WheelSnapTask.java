@@ -20,30 +20,25 @@ public class WheelSnapTask implements Runnable {
     @Override
     public void run() {
         int scrollY = this.wheel.getScrollY();
-        int lastY = this.wheel.lastScrollY;
-        if (lastY - scrollY == 0) {
-            int itemHeight = this.wheel.itemHeight;
-            // Example with itemHeight 50 and lastY 130: index is 2 and remainder is 30. Since 30 >
-            // 25, it scrolls to 150 and selects index 3 plus offset. With a remainder of 20 it
+        if (this.wheel.lastScrollY - scrollY == 0) {
+            // Example with itemHeight 50 and lastScrollY 130: index is 2 and remainder is 30. Since
+            // 30 > 25, it scrolls to 150 and selects index 3 plus offset. With a remainder of 20 it
             // would scroll back to 100 and select 2 plus offset.
-            int remainder = lastY % itemHeight;
-            int index = lastY / itemHeight;
+            int remainder = this.wheel.lastScrollY % this.wheel.itemHeight;
+            int index = this.wheel.lastScrollY / this.wheel.itemHeight;
             // Already aligned, so it selects the item without scrolling.
             if (remainder == 0) {
-                WheelView wheelView = this.wheel;
-                wheelView.selectedIndex = index + wheelView.offset;
+                this.wheel.selectedIndex = index + this.wheel.offset;
                 WheelView.notifySelected(this.wheel);
                 return;
             }
-            if (remainder > itemHeight / 2) {
+            if (remainder > this.wheel.itemHeight / 2) {
                 this.wheel.post(new Runnable() {
                     @Override
                     public void run() {
-                        WheelView target = WheelSnapTask.this.wheel;
-                        target.smoothScrollTo(0, target.lastScrollY - remainder + target.itemHeight);
-                        WheelView selected = WheelSnapTask.this.wheel;
-                        selected.selectedIndex = index + selected.offset + 1;
-                        WheelView.notifySelected(selected);
+                        wheel.smoothScrollTo(0, wheel.lastScrollY - remainder + wheel.itemHeight);
+                        wheel.selectedIndex = index + wheel.offset + 1;
+                        WheelView.notifySelected(wheel);
                     }
                 });
                 return;
@@ -51,11 +46,9 @@ public class WheelSnapTask implements Runnable {
                 this.wheel.post(new Runnable() {
                     @Override
                     public void run() {
-                        WheelView target = WheelSnapTask.this.wheel;
-                        target.smoothScrollTo(0, target.lastScrollY - remainder);
-                        WheelView selected = WheelSnapTask.this.wheel;
-                        selected.selectedIndex = index + selected.offset;
-                        WheelView.notifySelected(selected);
+                        wheel.smoothScrollTo(0, wheel.lastScrollY - remainder);
+                        wheel.selectedIndex = index + wheel.offset;
+                        WheelView.notifySelected(wheel);
                     }
                 });
                 return;

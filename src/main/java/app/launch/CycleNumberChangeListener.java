@@ -6,8 +6,8 @@ import selritra.pailuanqi.jisuan.view.NumberPickerView;
 public class CycleNumberChangeListener implements NumberPickerView.OnValueChangedListener {
     public final LoadSetCycleAcitivity activity;
 
-    public CycleNumberChangeListener(LoadSetCycleAcitivity acitivity) {
-        this.activity = acitivity;
+    public CycleNumberChangeListener(LoadSetCycleAcitivity activity) {
+        this.activity = activity;
     }
 
     @Override

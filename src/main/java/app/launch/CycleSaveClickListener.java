@@ -13,8 +13,8 @@ import selritra.pailuanqi.jisuan.bean.MenstruationTime;
 public class CycleSaveClickListener implements View.OnClickListener {
     public final LoadSetCycleAcitivity activity;
 
-    public CycleSaveClickListener(LoadSetCycleAcitivity acitivity) {
-        this.activity = acitivity;
+    public CycleSaveClickListener(LoadSetCycleAcitivity activity) {
+        this.activity = activity;
     }
 
     @Override

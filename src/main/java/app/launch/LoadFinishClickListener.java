@@ -84,8 +84,6 @@ public class LoadFinishClickListener implements View.OnClickListener {
                 menstruationTime.setCycle(cycle);
                 menstruationTime.setMenCount(mentCount);
 
-                long delaySeconds = mentCount;
-
                 // 转指定时间 SimpleDateFormat日期格式
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
@@ -99,7 +97,7 @@ public class LoadFinishClickListener implements View.OnClickListener {
                 // Calendar days, so a daylight-saving change does not land a day early.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                calendar.add(Calendar.DATE, (int) delaySeconds);
+                calendar.add(Calendar.DATE, mentCount);
                 Date nextdate = calendar.getTime();
                 SimpleDateFormat chineseDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 startTime = chineseDate.format(nextdate);

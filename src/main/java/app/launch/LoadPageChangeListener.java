@@ -14,12 +14,9 @@ public class LoadPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // 获取当前 ViewPager 的页面位置
-        int currentPage = position;
-
         // 最后一页时按钮显示“完成”
-        activity.currentPage = currentPage;
-        activity.nextButton.setText(currentPage == 2 ? "完成" : "下一步");
+        activity.currentPage = position;
+        activity.nextButton.setText(position == 2 ? "完成" : "下一步");
     }
 
     @Override

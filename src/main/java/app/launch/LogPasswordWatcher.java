@@ -44,14 +44,14 @@ public class LogPasswordWatcher implements TextWatcher {
             DataSupport.deleteAll(MiMa.class);
 
             // 跳转到主页
-            Intent intent2 = new Intent(activity.context, MainActivity.class);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity.context, MainActivity.class);
+            activity.startActivity(intent);
             activity.finish();
 
         } else if (edit.equals(miMa == null ? null : miMa.getPassword())) {
             // 跳转到主页
-            Intent intent2 = new Intent(activity.context, MainActivity.class);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity.context, MainActivity.class);
+            activity.startActivity(intent);
             activity.finish();
         } else if (edit.length() == 6) {
             activity.showToast("密码不正确!");

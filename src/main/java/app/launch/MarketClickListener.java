@@ -21,9 +21,9 @@ public class MarketClickListener implements View.OnClickListener {
         try {
             // 打开应用商店中本应用的详情页
             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(activity, "没有安装应用商店！", Toast.LENGTH_SHORT)
                     .show();

@@ -150,13 +150,12 @@ public class NoteSyncHandler implements EntryEditDialog.Listener {
                 aiAi.setContent(json);
                 aiAi.updateAll("time = ?", activity.pickTime);
             }
-            String timeItem = activity.pickTime;
             if (entries.size() == 0) {
                 GreenAndRedHeartTime greenAndRedHeartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);
-                if (activity.greenTimes.contains(timeItem)) {
+                if (activity.greenTimes.contains(activity.pickTime)) {
                     for (int i = 0; i < activity.greenTimes.size(); i++) {
                         String item = activity.greenTimes.get(i);
-                        if (item.equals(timeItem)) {
+                        if (item.equals(activity.pickTime)) {
                             activity.greenTimes.remove(i);
                             i--;
                         }
@@ -170,11 +169,11 @@ public class NoteSyncHandler implements EntryEditDialog.Listener {
                         greenAndRedHeartTime.updateAll();
                     }
                 }
-                if (activity.redTimes.contains(timeItem)) {
-                    activity.redTimes.remove(timeItem);
+                if (activity.redTimes.contains(activity.pickTime)) {
+                    activity.redTimes.remove(activity.pickTime);
                     for (int i = 0; i < activity.redTimes.size(); i++) {
                         String item = activity.redTimes.get(i);
-                        if (item.equals(timeItem)) {
+                        if (item.equals(activity.pickTime)) {
                             activity.redTimes.remove(i);
                             i--;
                         }

@@ -1,6 +1,5 @@
 package app.launch;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -53,9 +52,8 @@ public class PayWebViewClient extends WebViewClient {
         }
         if (isAlipay) {
             boolean hasAlipayApp = false;
-            Context context = activity;
-            if (context != null) {
-                List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+            if (activity != null) {
+                List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(0);
                 for (int i = 0; i < packages.size(); i++) {
                     PackageInfo packageInfo = packages.get(i);
                     if (packageInfo.packageName.equalsIgnoreCase("com.eg.android.AlipayGphone")) {

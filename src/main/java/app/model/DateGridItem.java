@@ -13,11 +13,11 @@ public class DateGridItem {
      * Argument order is title, subtitle, state, today flag, date; title and subtitle replace the
      * empty defaults.
      */
-    public DateGridItem(String str, String str2, int i, boolean z, LocalDate localDate) {
-        this.state = i;
-        isToday = z;
-        title = str;
-        subtitle = str2;
+    public DateGridItem(String title, String subtitle, int state, boolean isToday, LocalDate localDate) {
+        this.state = state;
+        this.isToday = isToday;
+        this.title = title;
+        this.subtitle = subtitle;
         this.localDate = localDate;
     }
 

@@ -12,9 +12,9 @@ public final class ToastRunnable implements Runnable {
     public final String text;
     public final int duration;
 
-    public ToastRunnable(String str, int i) {
-        text = str;
-        duration = i;
+    public ToastRunnable(String text, int duration) {
+        this.text = text;
+        this.duration = duration;
     }
 
     @Override

@@ -63,20 +63,20 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	public final void writeCrashLog(Throwable er) throws PackageManager.NameNotFoundException,
 			IOException {
 		//获取SD目录
-		File f1 = new File(Environment.getExternalStorageDirectory(), "anquanqi/crash/");
+		File crashDir = new File(Environment.getExternalStorageDirectory(), "anquanqi/crash/");
 		// If the directory cannot be made, the FileWriter below throws IOException, which
 		// uncaughtException catches.
-		if(!f1.exists()){
-			f1.mkdirs();
+		if(!crashDir.exists()){
+			crashDir.mkdirs();
 		}
 		//日志文件
-		File f = new File(f1,new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date())+".log");
+		File logFile = new File(crashDir,new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date())+".log");
 		// The name has one-second resolution, so two crashes in the same second use one file.
-		if(!f.exists()){
-			f.createNewFile();
+		if(!logFile.exists()){
+			logFile.createNewFile();
 		}
 		// FileWriter without append mode truncates, so a file with the same name is overwritten.
-		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(f)));
+		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(logFile)));
 		out.println(new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date()));
 		PackageManager pm = context.getPackageManager();
 		PackageInfo pi = pm.getPackageInfo(context.getPackageName(),

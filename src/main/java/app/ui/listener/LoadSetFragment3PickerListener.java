@@ -12,9 +12,8 @@ public class LoadSetFragment3PickerListener implements NumberPickerView.OnValueC
     }
 
     @Override
-    public void onValueChanged(NumberPickerView numberPickerView, int i, int i1) {
-        // i1 is the new index and indexes values directly, so values must line up with the
-        // picker's entries.
-        fragment.defaultValue = fragment.values[i1];
+    public void onValueChanged(NumberPickerView view, int oldVal, int newVal) {
+        // newVal indexes values directly, so values must line up with the picker's entries.
+        fragment.defaultValue = fragment.values[newVal];
     }
 }

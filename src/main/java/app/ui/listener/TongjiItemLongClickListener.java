@@ -49,12 +49,12 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                 {
                     try
                     {
-                        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                        // zero-based, so month "3" becomes 2. The label holds the day number.
+                        // MONTH is zero-based, so month "3" becomes 2. The label holds the day
+                        // number.
                         Calendar ca = Calendar.getInstance();
-                        ca.set(1, Integer.parseInt(fragment.year));
-                        ca.set(2, Integer.parseInt(fragment.month) - 1);
-                        ca.set(5, Integer.parseInt(dayLabel.label));
+                        ca.set(Calendar.YEAR, Integer.parseInt(fragment.year));
+                        ca.set(Calendar.MONTH, Integer.parseInt(fragment.month) - 1);
+                        ca.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dayLabel.label));
                         // This string keys both the AiAi row and the greenTimes and redTimes
                         // entries, so it must come from the same sdf1 everywhere.
                         String time = fragment.sdf1.format(ca.getTime());
@@ -66,7 +66,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         {
                             existingContent = existingRecord.getContent();
                         }
-                        Object list;
+                        List list;
                         Gson gson = new Gson();
                         // With no stored content the day starts from an empty list.
                         list = new ArrayList();
@@ -75,10 +75,10 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                             Type listType = (new RecordListAddLoadToken(fragment)).getType();
                             // Stored content is a JSON array of DayLabel. The token keeps the
                             // element type so Gson builds DayLabel objects instead of maps.
-                            list = (List)gson.fromJson(existingContent, listType);
+                            list = gson.fromJson(existingContent, listType);
                         }
                         // Drop entries without a value and the entry being edited
-                        Iterator iterator = ((List) (list)).iterator();
+                        Iterator iterator = list.iterator();
                         do
                         {
                             if (!iterator.hasNext())
@@ -93,7 +93,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                             } else
                             if (itemValue.equals(oldValue))
                             {
-                                ((List) (list)).remove(listItem);
+                                list.remove(listItem);
                                 // The loop must stop right after removing through the list,
                                 // because the iterator would throw ConcurrentModificationException
                                 // on its next call. Only the first match is removed, and empty
@@ -104,7 +104,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         // This is read before any write, and the same row object is then used by
                         // all four mark steps below.
                         GreenAndRedHeartTime greenAndRedHeartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);
-                        ((List) (list)).add(dayLabel);
+                        list.add(dayLabel);
                         // The edited label was appended at the end, so an edit moves the entry to
                         // the last position.
                         Type saveListType = (new RecordListSaveToken(fragment)).getType();
@@ -128,13 +128,11 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         // The day was the last green mark: take it off again
                         if (fragment.greenTimes.size() > 0)
                         {
-                            List greenTimesList = fragment.greenTimes;
                             // Only the newest mark is compared. An older occurrence of this day
                             // stays in the list.
-                            if (((String)greenTimesList.get(greenTimesList.size() - 1)).equals(time))
+                            if (fragment.greenTimes.get(fragment.greenTimes.size() - 1).equals(time))
                             {
-                                List greenTimesList2 = fragment.greenTimes;
-                                greenTimesList2.remove(greenTimesList2.size() - 1);
+                                fragment.greenTimes.remove(fragment.greenTimes.size() - 1);
                                 if (greenAndRedHeartTime == null)
                                 {
                                     GreenAndRedHeartTime newHeartTime = new GreenAndRedHeartTime();
@@ -152,11 +150,9 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         // The day was the last red mark: take it off again
                         if (fragment.redTimes.size() > 0)
                         {
-                            List redTimesList = fragment.redTimes;
-                            if (((String)redTimesList.get(redTimesList.size() - 1)).equals(time))
+                            if (fragment.redTimes.get(fragment.redTimes.size() - 1).equals(time))
                             {
-                                List redTimesList2 = fragment.redTimes;
-                                redTimesList2.remove(redTimesList2.size() - 1);
+                                fragment.redTimes.remove(fragment.redTimes.size() - 1);
                                 if (greenAndRedHeartTime == null)
                                 {
                                     GreenAndRedHeartTime newHeartTime = new GreenAndRedHeartTime();
@@ -217,9 +213,9 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                     try
                     {
                         Calendar ca = Calendar.getInstance();
-                        ca.set(1, Integer.parseInt(fragment.year));
-                        ca.set(2, Integer.parseInt(fragment.month) - 1);
-                        ca.set(5, Integer.parseInt(dayLabel.label));
+                        ca.set(Calendar.YEAR, Integer.parseInt(fragment.year));
+                        ca.set(Calendar.MONTH, Integer.parseInt(fragment.month) - 1);
+                        ca.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dayLabel.label));
                         String time = fragment.sdf1.format(ca.getTime());
                         AiAi existingRecord = DataSupport.where(new String[] {
                             "time = ?", time
@@ -229,16 +225,16 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                         {
                             existingContent = existingRecord.getContent();
                         }
-                        Object list;
+                        List list;
                         Gson gson = new Gson();
                         list = new ArrayList();
                         if (existingContent != null)
                         {
                             Type listType = (new RecordListDeleteLoadToken(fragment)).getType();
-                            list = (List)gson.fromJson(existingContent, listType);
+                            list = gson.fromJson(existingContent, listType);
                         }
                         // Drop entries without a value and the entry being deleted
-                        Iterator iterator = ((List) (list)).iterator();
+                        Iterator iterator = list.iterator();
                         do
                         {
                             if (!iterator.hasNext())
@@ -253,7 +249,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                             } else
                             if (itemValue.equals(oldValue))
                             {
-                                ((List) (list)).remove(listItem);
+                                list.remove(listItem);
                                 // As in onSave, stop after removing through the list so the
                                 // iterator is not used again.
                                 break;
@@ -276,7 +272,7 @@ public class TongjiItemLongClickListener implements AdapterView.OnItemLongClickL
                             });
                         }
                         // No entries left for the day: clear its green and red marks
-                        if (((List) (list)).size() == 0)
+                        if (list.size() == 0)
                         {
                             // Marks are cleared only once the day has no entries left.
                             GreenAndRedHeartTime greenAndRedHeartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);

@@ -28,8 +28,8 @@ public final class TongjiMonthListener implements NumberPickerView.OnValueChange
         // year comes from the constructor's array, while the month cap below reads the picker's
         // own shown values at the same index.
         this.fragment.year = this.months[newVal];
-        String[] nowMonth = picker.getDisplayedValues();
-        String nowYear = nowMonth[newVal];
+        String[] shownYears = picker.getDisplayedValues();
+        String nowYear = shownYears[newVal];
         boolean isNewYear = true;
         int count = 12;
         if (Calendar.getInstance().get(Calendar.YEAR) > Integer.parseInt(nowYear)) {

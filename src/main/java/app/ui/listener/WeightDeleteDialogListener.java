@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.content.Context;
 import android.view.View;
 
 import org.litepal.crud.DataSupport;
@@ -28,7 +27,6 @@ public class WeightDeleteDialogListener implements View.OnClickListener {
         } else {
             hasWeight = false;
         }
-        Context context = fragment.context;
         WeightDialog.Listener listener = new WeightDialog.Listener() {
             @Override
             public void delete() {
@@ -43,8 +41,8 @@ public class WeightDeleteDialogListener implements View.OnClickListener {
             }
 
             @Override
-            public void onConfirm(String s) {
-                fragment.saveTiZhong(s, true);
+            public void onConfirm(String weight) {
+                fragment.saveTiZhong(weight, true);
             }
 
             @Override
@@ -56,7 +54,7 @@ public class WeightDeleteDialogListener implements View.OnClickListener {
             WeightDialog.instance.dismiss();
             WeightDialog.instance = null;
         }
-        WeightDialog.instance = new WeightDialog(context, hasWeight, listener);
+        WeightDialog.instance = new WeightDialog(fragment.context, hasWeight, listener);
         WeightDialog.instance.show();
     }
 }

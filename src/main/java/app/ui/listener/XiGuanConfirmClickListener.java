@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 import selritra.pailuanqi.jisuan.fragment.XiGuanFragment;
 
 /**
@@ -16,10 +18,10 @@ public class XiGuanConfirmClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Day 1 first, so a 31st does not roll a shorter month over into the next.
-        fragment.calendar.set(5, 1);
-        fragment.calendar.set(1, Integer.parseInt(fragment.selectedYear));
+        fragment.calendar.set(Calendar.DAY_OF_MONTH, 1);
+        fragment.calendar.set(Calendar.YEAR, Integer.parseInt(fragment.selectedYear));
         // selectedMonth is one-based text, and Calendar.MONTH is zero-based, so "3" becomes 2.
-        fragment.calendar.set(2, Integer.parseInt(fragment.selectedMonth) - 1);
+        fragment.calendar.set(Calendar.MONTH, Integer.parseInt(fragment.selectedMonth) - 1);
         fragment.dateDialog.dismiss();
         fragment.refreshProgress();
     }

@@ -30,11 +30,11 @@ public class XiGuanListAdapter extends PlaceholderAdapter {
     public final List mxGuanList;
     public final ListView xiguanList;
 
-    public XiGuanListAdapter(XiGuanFragment fragment, List list, int iconRes, Object obj, ListView listview) {
+    public XiGuanListAdapter(XiGuanFragment fragment, List list, int iconRes, Object marker, ListView listview) {
         this.fragment = fragment;
         mxGuanList = list;
         iconId = iconRes;
-        marker = obj;
+        this.marker = marker;
         xiguanList = listview;
     }
 
@@ -48,7 +48,7 @@ public class XiGuanListAdapter extends PlaceholderAdapter {
 
     public long getItemId(int position) {
         // Ids are positions, so they change whenever the list changes.
-        return (long)position;
+        return position;
     }
 
     public View getView(final int position, View view, ViewGroup viewgroup) {
@@ -86,7 +86,7 @@ public class XiGuanListAdapter extends PlaceholderAdapter {
                     }
                     fragment.refreshProgress();
                     ((BaseAdapter)xiguanList.getAdapter()).notifyDataSetChanged();
-                    Toast.makeText(fragment.getContext(), "删除成功", 0).show();
+                    Toast.makeText(fragment.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                 }
             }
         });

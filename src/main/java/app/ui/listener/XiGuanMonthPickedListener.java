@@ -14,8 +14,8 @@ public class XiGuanMonthPickedListener implements NumberPickerView.OnValueChange
     }
 
     @Override
-    public void onValueChanged(NumberPickerView numberPickerView, int i, int j) {
-        String mothValues[] = numberPickerView.getDisplayedValues();
-        fragment.selectedMonth = mothValues[j];
+    public void onValueChanged(NumberPickerView numberPickerView, int oldVal, int newVal) {
+        String monthValues[] = numberPickerView.getDisplayedValues();
+        fragment.selectedMonth = monthValues[newVal];
     }
 }

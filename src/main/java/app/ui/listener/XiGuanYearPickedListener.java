@@ -14,19 +14,18 @@ public class XiGuanYearPickedListener implements NumberPickerView.OnValueChanged
     public final NumberPickerView monthNumberPickerView;
     public final String yearValues[];
 
-    public XiGuanYearPickedListener(XiGuanFragment fragment, String as[], NumberPickerView numberpickerview) {
+    public XiGuanYearPickedListener(XiGuanFragment fragment, String yearValues[], NumberPickerView monthNumberPickerView) {
         this.fragment = fragment;
-        yearValues = as;
-        monthNumberPickerView = numberpickerview;
+        this.yearValues = yearValues;
+        this.monthNumberPickerView = monthNumberPickerView;
     }
 
     @Override
-    public void onValueChanged(NumberPickerView numberPickerView, int i, int j) {
-        // j is the newly picked index. It indexes both yearValues and the picker's displayed
+    public void onValueChanged(NumberPickerView numberPickerView, int oldVal, int newVal) {
+        // newVal is the newly picked index. It indexes both yearValues and the picker's displayed
         // values.
-        String s = yearValues[j];
-        fragment.selectedYear = s;
-        String pickedYearValue = numberPickerView.getDisplayedValues()[j];
+        fragment.selectedYear = yearValues[newVal];
+        String pickedYearValue = numberPickerView.getDisplayedValues()[newVal];
         // In the current year only the months up to now can be picked
         int n = 12;
         if (Calendar.getInstance().get(Calendar.YEAR) > Integer.parseInt(pickedYearValue))
@@ -38,17 +37,17 @@ public class XiGuanYearPickedListener implements NumberPickerView.OnValueChanged
             n = Calendar.getInstance().get(Calendar.MONTH) + 1;
         }
         String monthValues[] = new String[n];
-        for (i = 0; i < monthValues.length; i++)
+        for (int i = 0; i < monthValues.length; i++)
         {
             monthValues[i] = String.valueOf(i + 1);
         }
 
         // This must be read before refreshDisplayedValues replaces the month values.
-        s = monthNumberPickerView.getContentByValue(Integer.parseInt(fragment.selectedMonth));
+        String keptMonth = monthNumberPickerView.getContentByValue(Integer.parseInt(fragment.selectedMonth));
         monthNumberPickerView.refreshDisplayedValues(monthValues);
-        if (monthValues.length >= Integer.parseInt(s))
+        if (monthValues.length >= Integer.parseInt(keptMonth))
         {
-            monthNumberPickerView.setPickedIndexRelativeToRaw(Integer.parseInt(s) - 1);
+            monthNumberPickerView.setPickedIndexRelativeToRaw(Integer.parseInt(keptMonth) - 1);
         } else
         {
             // If the kept month is no longer offered, the last one is picked; for example, month

@@ -40,8 +40,7 @@ public class ZhuYeCycleHandler extends Handler {
                     menstruationTime.setMenCount(menstruationTime.getMenCount() + step);
                 } else {
                     if (i == pivotIndex) {
-                        String key2 = fragment.currentDate.toString("yyyy-MM-dd");
-                        menstruationTime.setStartTime(key2);
+                        menstruationTime.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
                     } else {
                         String newDate = ZhuYeFragment.shiftDate(menstruationTime.getStartTime(), step, true);
                         menstruationTime.setStartTime(newDate);

@@ -47,18 +47,18 @@ public class ZhuYeMessageHandler extends Handler {
         }
 
         if (msg.what == R.id.tv_yes){
-            MenstruationTime m = new MenstruationTime();
+            MenstruationTime newRecord = new MenstruationTime();
             // time's menCount becomes the days from its start to the current date.
             time.setMenCount(ZhuYeFragment.daysFromString(time.getStartTime(),fragment.currentDate));
 
-            m.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
-            m.setMenCount(fragment.menDays);
-            m.setCycle(fragment.cycleDays);
-            // m is added to the in-memory list and saved. time is then updated by its unchanged
-            // start string.
-            fragment.menstruationTimes.add(m);
+            newRecord.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
+            newRecord.setMenCount(fragment.menDays);
+            newRecord.setCycle(fragment.cycleDays);
+            // newRecord is added to the in-memory list and saved. time is then updated by its
+            // unchanged start string.
+            fragment.menstruationTimes.add(newRecord);
             synchronized(fragment.menstruationDao){
-                m.save();
+                newRecord.save();
             }
             fragment.menstruationDao.updateStartTime(time.getStartTime(),time);
             fragment.reloadSettings();

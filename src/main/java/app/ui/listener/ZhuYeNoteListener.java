@@ -16,11 +16,11 @@ public class ZhuYeNoteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent aintent = new Intent(fragment.getContext(), AiAiNoteActivity.class);
+        Intent intent = new Intent(fragment.getContext(), AiAiNoteActivity.class);
         // Passes the day of month and the full date; the result reaches this fragment's
         // onActivityResult with code 109.
-        aintent.putExtra("pickTimeDay", fragment.currentDate.toString("dd"));
-        aintent.putExtra("pickTime", fragment.currentDate.toString("yyyy-MM-dd"));
-        fragment.startActivityForResult(aintent, 109);
+        intent.putExtra("pickTimeDay", fragment.currentDate.toString("dd"));
+        intent.putExtra("pickTime", fragment.currentDate.toString("yyyy-MM-dd"));
+        fragment.startActivityForResult(intent, 109);
     }
 }

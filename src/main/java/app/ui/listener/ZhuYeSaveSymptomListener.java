@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import java.util.List;
-
 import org.litepal.crud.DataSupport;
 
 import app.common.TextJoiner;
@@ -41,10 +39,9 @@ public class ZhuYeSaveSymptomListener implements View.OnClickListener {
             u.updateAll("dateString = ?", TextUtils.isEmpty(zhengzhuang.getDateString()) ? date : zhengzhuang.getDateString());
             Log.e("this is updateAll ",""+fragment.joinSymptoms(fragment.symptoms));
         }
-        List<String> swbStringList = this.fragment.symptoms;
         // symptomText stays null for a null or empty list, which resets the label to its default
         // text and rebuilds the adapter.
-        if (swbStringList != null && swbStringList.size() > 0) {
+        if (this.fragment.symptoms != null && this.fragment.symptoms.size() > 0) {
             symptomText = TextJoiner.fromEnd(this.fragment.symptoms, 1);
         }
         if (TextUtils.isEmpty(symptomText)) {

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.content.Context;
 import android.view.View;
 
 import org.litepal.crud.DataSupport;
@@ -21,8 +20,7 @@ public class ZhuYeTemperatureListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any text other than the 体温 placeholder means a reading is shown for this day; the dialog
         // gets that flag.
-        boolean b = !fragment.tempText.getText().toString().equals("体温");
-        Context context = fragment.context;
+        boolean hasReading = !fragment.tempText.getText().toString().equals("体温");
         TemperatureDialog.Listener listener = new TemperatureDialog.Listener() {
             @Override
             public void cancel() {
@@ -45,8 +43,8 @@ public class ZhuYeTemperatureListener implements View.OnClickListener {
             }
 
             @Override
-            public void onConfirm(String s) {
-                fragment.saveTiWen(s, true);
+            public void onConfirm(String temperature) {
+                fragment.saveTiWen(temperature, true);
             }
         };
         // Only one dialog at a time: a showing one is closed before the shared instance is
@@ -55,7 +53,7 @@ public class ZhuYeTemperatureListener implements View.OnClickListener {
             TemperatureDialog.instance.dismiss();
             TemperatureDialog.instance = null;
         }
-        TemperatureDialog.instance = new TemperatureDialog(context, b, listener);
+        TemperatureDialog.instance = new TemperatureDialog(fragment.context, hasReading, listener);
         TemperatureDialog.instance.show();
     }
 }
