@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -94,6 +93,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.litepal.crud.DataSupport;
@@ -331,8 +331,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_zhuye, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_zhuye, container, false);
     }
 
     @Override
@@ -368,7 +367,6 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         RelativeLayout contentLayout = (RelativeLayout) findView(R.id.rl_content);
         // Top padding is the status bar height scaled by 1.2; a 75 px bar gives 90 px.
         int topPadding = (int) (DisplayUtil.getStatusBarHeight(getContext()) * 1.2);
-        int noChannel = 0;
         contentLayout.setPadding(0, topPadding, 0, 0);
         View xiguanView = LayoutInflater.from(getContext()).inflate(R.layout.layout_xiguan_window_view, null);
         xiguanPopup = createPopup(xiguanView);
@@ -387,7 +385,6 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         exerciseBox.setOnCheckedChangeListener(checkListener);
         constipationBox.setOnCheckedChangeListener(checkListener);
         sleepBox.setOnCheckedChangeListener(checkListener);
-        LinearLayout riliTopLayout = (LinearLayout) findView(R.id.ll_rili_top);
         yuceTipIcon = (ImageView) findView(R.id.iv_yuce_tip);
         mtComeLayout = (ConstraintLayout) findView(R.id.ll_mt_come);
         symptomText = (TextView) findView(R.id.tv_zhengzhuang_text);
@@ -496,7 +493,6 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         if (ExpressAdHolder.instance == null) {
             ExpressAdHolder.instance = new ExpressAdHolder();
         }
-        ExpressAdHolder adManager = ExpressAdHolder.instance;
         RelativeLayout adLayout = (RelativeLayout) findView(R.id.ad2);
         // 按渠道权重随机选择广点通或穿山甲横幅
         String gdtChannel = PreferenceHelper.getString2(BaseApp.instance, "gdt_banner_channel");
@@ -509,7 +505,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             gdtWeight = 0;
         }
         String ttChannel = PreferenceHelper.getString2(BaseApp.instance, "tou_banner_channel");
-        int totalWeight = (!TextUtils.isEmpty(ttChannel) ? Integer.parseInt(ttChannel.substring(0, 1)) : noChannel) + gdtWeight;
+        int totalWeight = (!TextUtils.isEmpty(ttChannel) ? Integer.parseInt(ttChannel.substring(0, 1)) : 0) + gdtWeight;
         // When both weights are 0, no banner is requested.
         if (totalWeight != 0) {
             // Example: GDT weight 3 and TT weight 7 give a total of 10, so the draw is 1..100. A
@@ -519,7 +515,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                     Context adContext = adLayout.getContext();
                     String gdtBannerId = AdHelper.ttAppId;
                     UnifiedBannerView bannerView = new UnifiedBannerView((Activity) adContext, gdtBannerId,
-                            new BannerAdListener(adManager, adLayout, adContext));
+                            new BannerAdListener(ExpressAdHolder.instance, adLayout, adContext));
                     bannerView.setRefresh(30);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * AppConfig.density + 0.5F));
@@ -548,7 +544,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                     TTAdSdk.getAdManager().createAdNative(adLayout.getContext())
                             .loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdHelper.ttNativeId).setSupportDeepLink(true)
                                     .setAdCount(3).setDownloadType(1).setExpressViewAcceptedSize(widthDp, 50.0F)
-                                    .setImageAcceptedSize(640, 320).build(), new ExpressAdLoadListener(adManager, adLayout));
+                                    .setImageAcceptedSize(640, 320).build(), new ExpressAdLoadListener(ExpressAdHolder.instance, adLayout));
                 }
             }
         }
@@ -685,8 +681,8 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         }
 
         // The predicted next start is the last record's start plus its getMenCount() days.
-        String tempTimeString = shiftDate(menstruationTime.getStartTime(), menstruationTime.getMenCount(), true);
-        int remindDays = daysFromString(tempTimeString, now);
+        String nextStart = shiftDate(menstruationTime.getStartTime(), menstruationTime.getMenCount(), true);
+        int remindDays = daysFromString(nextStart, now);
 
         // Example: with the predicted start 30 days ago and menDays 28, loopCount is 30/28 + 1 =
         // 2. Records are added at -30 and -2 days, and the next prediction lands 26 days ahead. A
@@ -694,25 +690,25 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         if (remindDays >= 0) {
             int loopCount = remindDays / menDays + 1;
             for (int i = 0; i < loopCount; i++) {
-                MenstruationTime menstruationTime1 = new MenstruationTime();
-                menstruationTime1.setStartTime(tempTimeString);
-                menstruationTime1.setCycle(cycleDays);
-                menstruationTime1.setMenCount(menDays);
+                MenstruationTime projected = new MenstruationTime();
+                projected.setStartTime(nextStart);
+                projected.setCycle(cycleDays);
+                projected.setMenCount(menDays);
                 synchronized (menstruationDao) {
-                    menstruationTime1.save();
+                    projected.save();
                 }
-                menstruationTimes.add(menstruationTime1);
-                tempTimeString = shiftDate(tempTimeString, menDays, true);
+                menstruationTimes.add(projected);
+                nextStart = shiftDate(nextStart, menDays, true);
             }
         }
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        final ArrayList<MenstruationTime> records = (ArrayList<MenstruationTime>) menstruationDao.findByDatePart(String.valueOf(year));
+        final List<MenstruationTime> records = menstruationDao.findByDatePart(String.valueOf(year));
         // Keeps only records from this year whose end (start + getMenCount()) is today or earlier,
         // i.e. finished cycles. The walk runs backwards so removals do not skip entries.
         for (int i = records.size() - 1; i >= 0; i--) {
             MenstruationTime record = records.get(i);
-            int d = daysToString(new LocalDate(), shiftDate(record.getStartTime(), record.getMenCount(), true));
-            if (d > 0) {
+            int daysToEnd = daysToString(new LocalDate(), shiftDate(record.getStartTime(), record.getMenCount(), true));
+            if (daysToEnd > 0) {
                 records.remove(i);
             }
         }
@@ -785,14 +781,14 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * null date also returns 0. menstruationTimes must not be empty, since mt would otherwise stay
      * null.
      */
-    public final int getCyclePhase(LocalDate datePeriodStart) {
-        if (datePeriodStart == null)
+    public final int getCyclePhase(LocalDate date) {
+        if (date == null)
             return 0;
         MenstruationTime mt = null;
         // Picks the record whose start is the latest one on or before the date. When the date
         // precedes every record, the first record is used instead.
         for (int j = 0; j < menstruationTimes.size(); j++) {
-            if (daysUntilStart(datePeriodStart, menstruationTimes.get(j)) > 0) {
+            if (daysUntilStart(date, menstruationTimes.get(j)) > 0) {
                 mt = j == 0 ? menstruationTimes.get(0) : menstruationTimes.get(j - 1);
                 break;
             }
@@ -805,51 +801,51 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         String cycleStart = mt.getStartTime();
         int cycleDuration = mt.getMenCount();
         int cycleLength = mt.getCycle();
-        MenstruationTime menstruationTime = menstruationTimes.get(menstruationTimes.size() - 1);
-        String cycleStart1 = shiftDate(menstruationTime.getStartTime(), menstruationTime.getMenCount(), true);
+        MenstruationTime lastRecord = menstruationTimes.get(menstruationTimes.size() - 1);
+        String projectedStart = shiftDate(lastRecord.getStartTime(), lastRecord.getMenCount(), true);
         // 超出已记录周期的日期按设置的周期推算
-        if (daysFromString(cycleStart1, datePeriodStart) >= 0) {
+        if (daysFromString(projectedStart, date) >= 0) {
             cycleDuration = menDays;
             cycleLength = cycleDays;
-            cycleStart = cycleStart1;
+            cycleStart = projectedStart;
         }
 
-        MenstruationTime menstruationTime1 = menstruationTimes.get(0);
+        MenstruationTime firstRecord = menstruationTimes.get(0);
         // Dates before the first record keep that record as anchor but use the settings lengths.
-        if (daysSinceStart(menstruationTime1, datePeriodStart) < 0) {
+        if (daysSinceStart(firstRecord, date) < 0) {
             cycleDuration = menDays;
             cycleLength = cycleDays;
         }
 
         // The value is days from the date to the anchor start.
-        int daysSinceStart = Days.daysBetween(datePeriodStart,
+        int daysLeft = Days.daysBetween(date,
                 LocalDate.parse(cycleStart, DateTimeFormat.forPattern("yyyy-MM-dd"))).getDays();
         // The value is folded into 1..cycleDuration, meaning days left until the next start, where
         // 0 maps to cycleDuration. cycleDuration must be positive for these loops to end.
-        while (daysSinceStart > cycleDuration) {
-            daysSinceStart %= cycleDuration;
+        while (daysLeft > cycleDuration) {
+            daysLeft %= cycleDuration;
         }
-        while (daysSinceStart < 0) {
-            daysSinceStart += cycleDuration;
+        while (daysLeft < 0) {
+            daysLeft += cycleDuration;
         }
-        if (daysSinceStart == 0)
-            daysSinceStart = cycleDuration;
+        if (daysLeft == 0)
+            daysLeft = cycleDuration;
         // With cycle 28 and period 7: 0..6 days after a start give 28..22, which is period. 14
         // days after gives 14, which is 3. 9..18 days after give 19..10, which is 1. 7, 8 and
         // 19..27 days after are 2.
-        if (daysSinceStart < (cycleDuration + 1) && daysSinceStart > (cycleDuration - (cycleLength))) {
+        if (daysLeft < (cycleDuration + 1) && daysLeft > (cycleDuration - (cycleLength))) {
             return 0;
         }
-        if (daysSinceStart == 14) {//判断为排卵日
+        if (daysLeft == 14) {//判断为排卵日
             return 3;
         }
-        if (daysSinceStart < (cycleDuration - (cycleLength)) + 1 && daysSinceStart > 19) {
+        if (daysLeft < (cycleDuration - (cycleLength)) + 1 && daysLeft > 19) {
             return 2;
         } else {
-            if (daysSinceStart < 20 && daysSinceStart > 9) {
+            if (daysLeft < 20 && daysLeft > 9) {
                 return 1;
             } else {
-                if (daysSinceStart < 10 && daysSinceStart > 0) {
+                if (daysLeft < 10 && daysLeft > 0) {
                     return 2;
                 }
                 return 0;
@@ -892,7 +888,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * FragmentHandler compares msg.what against, and only tv_yes leads to an edit. tv_right_notice
      * opens MoreNoticeActivity.
      */
-    public void showNoticeDialog(String str, String contentStr) {
+    public void showNoticeDialog(String message, String contentStr) {
         DialogHelper dialog = new DialogHelper(context, handler);
         View infoView = View.inflate(context, R.layout.dialog_yima_sol, null);
         TextView tv_right_notice = infoView.findViewById(R.id.tv_right_notice);
@@ -908,7 +904,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         TextView tv_title = infoView.findViewById(R.id.tv_title);
         tv_content.setText(contentStr);
         tv_title.setText("提示");
-        tv_message.setText(str);
+        tv_message.setText(message);
         dialog.showView(infoView, new int[]{R.id.tv_yes, R.id.tv_no, R.id.iv_del}, 3);
     }
 
@@ -1007,17 +1003,17 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                             dialog.showView(infoView, new int[]{R.id.tv_yes, R.id.tv_no, R.id.iv_del}, 3);
                             return;
                         }
-                        MenstruationTime mt2 = new MenstruationTime();
+                        MenstruationTime newRecord = new MenstruationTime();
                         // Example: the last record started 30 days ago, so its cycle becomes 30
                         // and a new record with the settings lengths starts today. The new record
                         // is saved before the old one is updated.
                         root.setMenCount(daysFromString(root.getStartTime(), fragment.currentDate));
-                        mt2.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
-                        mt2.setMenCount(fragment.menDays);
-                        mt2.setCycle(fragment.cycleDays);
-                        fragment.menstruationTimes.add(mt2);
+                        newRecord.setStartTime(fragment.currentDate.toString("yyyy-MM-dd"));
+                        newRecord.setMenCount(fragment.menDays);
+                        newRecord.setCycle(fragment.cycleDays);
+                        fragment.menstruationTimes.add(newRecord);
                         synchronized (fragment.menstruationDao) {
-                            mt2.save();
+                            newRecord.save();
                         }
                         fragment.menstruationDao.updateStartTime(root.getStartTime(), root);
                     } else if (fragment.menstruationTimes.size() > 0) {
@@ -1026,8 +1022,8 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                         // gains 3 days and the last record now starts today.
                         if (fragment.menstruationTimes.size() > 1) {
                             MenstruationTime beforeLast = fragment.menstruationTimes.get(fragment.menstruationTimes.size() - 2);
-                            int update = daysSinceStart(root, fragment.currentDate);
-                            beforeLast.setMenCount(beforeLast.getMenCount() + update);
+                            int elapsed = daysSinceStart(root, fragment.currentDate);
+                            beforeLast.setMenCount(beforeLast.getMenCount() + elapsed);
                             fragment.menstruationDao.updateStartTime(beforeLast.getStartTime(), beforeLast);
                         }
                         String origTime = root.getStartTime();
@@ -1138,39 +1134,39 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                 while (index >= 0 && daysUntilStart(fragment.currentDate, fragment.menstruationTimes.get(index)) > 0) {
                     index--;
                 }
-                boolean flag1 = false;
-                MenstruationTime mt2 = null;
+                boolean updated = false;
+                MenstruationTime record = null;
                 if (index != -1) {
-                    mt2 = fragment.menstruationTimes.get(index);
+                    record = fragment.menstruationTimes.get(index);
                     int maxDays;
                     // "Not ended today" on a marked last day extends the period by one day, e.g. 7
                     // becomes 8, while the stored length is below 15, so it never passes 15.
                     if (fragment.hasPeriodEndToday) {
-                        maxDays = mt2.getCycle();
+                        maxDays = record.getCycle();
                         if (maxDays < 15) {
                             fragment.stopIcon.setImageResource(R.drawable.d4);
-                            mt2.setCycle(maxDays + 1);
-                            flag1 = true;
+                            record.setCycle(maxDays + 1);
+                            updated = true;
                         }
                     } else {
                         // Otherwise today becomes the last bleeding day. A start 4 days ago gives
                         // a period of 5, and only 1..14 elapsed days (2 to 15 period days) are
                         // accepted.
-                        maxDays = daysFromString(mt2.getStartTime(), fragment.currentDate);
+                        maxDays = daysFromString(record.getStartTime(), fragment.currentDate);
                         if (maxDays >= 1 && maxDays < 15) {
-                            mt2.setCycle(maxDays + 1);
-                            flag1 = true;
+                            record.setCycle(maxDays + 1);
+                            updated = true;
                         }
                     }
                 }
                 // Out-of-range input, or no record on or before today, only shows the toast and
                 // saves nothing.
-                if (!flag1) {
+                if (!updated) {
                     Toast.makeText(fragment.context, "月经期不得低于2天以及大于15天", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The start is unchanged, so it still identifies the row to update.
-                fragment.menstruationDao.updateStartTime(mt2.getStartTime(), mt2);
+                fragment.menstruationDao.updateStartTime(record.getStartTime(), record);
             }
             // Projections and the grid are rebuilt from the edited records.
             fragment.reloadSettings();
@@ -1193,7 +1189,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             // is a Wednesday gets 3 blank cells with state -1, and one starting on Sunday gets
             // none.
             int col = date.getDayOfWeek();
-            if (date.getDayOfWeek() != 7) {
+            if (date.getDayOfWeek() != DateTimeConstants.SUNDAY) {
                 date.minusDays(1).getDayOfMonth();
                 while (col > 0) {
                     dayItems.add(new DateGridItem("", "", -1, false, new LocalDate()));
@@ -1206,8 +1202,8 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             int maxDayCount = date.plusMonths(1).minusDays(1).getDayOfMonth();
 
             for (int i = 0; i < maxDayCount; i++) {
-                LocalDate currentdate = new LocalDate(currentDate.getYear(), currentDate.getMonthOfYear(), i + 1);
-                int days = daysBetween(new LocalDate(), currentdate);
+                LocalDate cellDate = new LocalDate(currentDate.getYear(), currentDate.getMonthOfYear(), i + 1);
+                int days = daysBetween(new LocalDate(), cellDate);
 
                 if (days == 0) {
                     int phase = getCyclePhase(new LocalDate());
@@ -1226,11 +1222,11 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                         for (int j = 0; j < menSize; j++) {
                             try {
                                 MenstruationTime mt = menstruationTimes.get(j);
-                                MenstruationTime mt1 = j + 1 < menSize ? menstruationTimes.get(j + 1) : null;
-                                if (mt1 != null) {
+                                MenstruationTime nextRecord = j + 1 < menSize ? menstruationTimes.get(j + 1) : null;
+                                if (nextRecord != null) {
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.set(currentDate.getYear(), currentDate.getMonthOfYear() - 1, currentDate.getDayOfMonth(), 0, 0, 0);
-                                    if (dateFormat.parse(mt1.getStartTime()).getTime() > calendar.getTimeInMillis()
+                                    if (dateFormat.parse(nextRecord.getStartTime()).getTime() > calendar.getTimeInMillis()
                                             && calendar.getTimeInMillis() > dateFormat.parse(mt.getStartTime()).getTime()) {
                                         nextPeriodMillis = dateFormat.parse(shiftDate(mt.getStartTime(), mt.getCycle(), true)).getTime();
                                         break;
@@ -1264,20 +1260,19 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         if (calendarGrid == null)
             return;
         calendarGrid.setAdapter(calendarAdapter);
-        GridView gridView = calendarGrid;
-        ListAdapter listAdapter = gridView.getAdapter();
+        ListAdapter listAdapter = calendarGrid.getAdapter();
         if (listAdapter != null) {
             // Grid height is 20 dp plus the measured height of the first cell in each row, every
             // 7th position. Cells in one row are expected to share a height.
             int totalHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
             for (int i = 0; i < listAdapter.getCount(); i += 7) {
-                View listItem = listAdapter.getView(i, null, gridView);
+                View listItem = listAdapter.getView(i, null, calendarGrid);
                 totalHeight += listItem.getMeasuredHeight();
             }
 
-            ViewGroup.LayoutParams params = gridView.getLayoutParams();
+            ViewGroup.LayoutParams params = calendarGrid.getLayoutParams();
             params.height = totalHeight;
-            gridView.setLayoutParams(params);
+            calendarGrid.setLayoutParams(params);
         }
         calendarAdapter.setSelectedPosition(selectedIndex);
         calendarAdapter.notifyDataSetChanged();
@@ -1390,9 +1385,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             }
             if (gridItem != null) {
                 if (gridItem.state == 0) {
-                    String name = dateFormat.format(1000L * (calendar.getTimeInMillis() / 1000));
-                    String date = gridItem.localDate.toString("yyyy-MM-dd");
-                    if (TextUtils.equals(name, date)) {
+                    String viewedDate = dateFormat.format(1000L * (calendar.getTimeInMillis() / 1000));
+                    String todayDate = gridItem.localDate.toString("yyyy-MM-dd");
+                    if (TextUtils.equals(viewedDate, todayDate)) {
                         yuceTipIcon.setVisibility(View.INVISIBLE);
                     } else {
                         yuceTipIcon.setVisibility(View.VISIBLE);
@@ -1413,25 +1408,25 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * updateNextPeriodHint. menstruationTimes must not be empty.
      */
     public final void updateTopInfo(LocalDate date) {
-        MenstruationTime bef = null;
+        MenstruationTime record = null;
         // Selects the latest record starting on or before date, or the first record when date
         // precedes all of them. The last record is used when date follows every start.
         for (int i = 0; i < menstruationTimes.size(); i++) {
             if (LocalDate.parse(menstruationTimes.get(i).getStartTime(), DateTimeFormat.forPattern("yyyy-MM-dd"))
                     .compareTo(date) > 0) {
-                bef = i == 0 ? menstruationTimes.get(0) : menstruationTimes.get(i - 1);
+                record = i == 0 ? menstruationTimes.get(0) : menstruationTimes.get(i - 1);
                 break;
             }
         }
         if (menstruationTimes != null && menstruationTimes.size() > 0) {
-            if (bef == null)
-                bef = menstruationTimes.get(menstruationTimes.size() - 1);
+            if (record == null)
+                record = menstruationTimes.get(menstruationTimes.size() - 1);
         }
-        // Despite its name, cycleStart holds getCycle(), the period length. cycleDuration holds
+        // periodLength holds getCycle(), the period length. cycleDuration holds
         // getMenCount(), the cycle length.
-        int cycleDuration = bef.getMenCount();
-        int cycleStart = bef.getCycle();
-        String startTime = bef.getStartTime();
+        int cycleDuration = record.getMenCount();
+        int periodLength = record.getCycle();
+        String startTime = record.getStartTime();
         int passedDays = daysFromString(startTime, date);
 
         monthText.setText(currentDate.getYear() + "年" + currentDate.getMonthOfYear() + "月");
@@ -1449,7 +1444,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         int ovulationDay = cycleDuration - 14;
         int fertileStart = ovulationDay - 5;
         int fertileEnd = ovulationDay + 5;
-        if (passedDays < cycleStart && passedDays >= 0) {
+        if (passedDays < periodLength && passedDays >= 0) {
             stateText1.setText(Html.fromHtml(getString(R.string.text_home_top_day_tip, "月经期", String.valueOf(passedDays + 1))));
             topTipText.setText("月经期");
             stateText1.setTextColor(Color.parseColor("#FF7590"));
@@ -1457,8 +1452,8 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             stateText2.setText(stateText1.getText().toString());
             stateText3.setText("月经期不宜同房");
             stateText4.setText("距离下次月经期还有" + ((cycleDuration - passedDays)) + "天");
-        } else if (passedDays < fertileStart && passedDays >= cycleStart) {
-            stateText1.setText(Html.fromHtml(getString(R.string.text_home_top_day_tip, "安全期", String.valueOf(passedDays + 1 - cycleStart))));
+        } else if (passedDays < fertileStart && passedDays >= periodLength) {
+            stateText1.setText(Html.fromHtml(getString(R.string.text_home_top_day_tip, "安全期", String.valueOf(passedDays + 1 - periodLength))));
             topTipText.setText("安全期");
             stateText1.setTextColor(Color.parseColor("#A5D891"));
             stateText1.setBackgroundResource(R.drawable.icon_home_top_aqq);
@@ -1495,8 +1490,8 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * period state layout.
      */
     public final void updateNextPeriodHint() {
-        int passedDayState = getCyclePhase(currentDate);
-        if (passedDayState != 0) {
+        int phase = getCyclePhase(currentDate);
+        if (phase != 0) {
             int i = 1;
             // Outside the period, the scan goes up to 2 * menDays days ahead for the first period
             // day.
@@ -1512,16 +1507,16 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             // then finds the next period day after that, and the total offset is shown.
             int days = 0;
             for (int i = 1; i < menDays; i++) {
-                LocalDate calendar = currentDate.plusDays(i);
-                int state = getCyclePhase(calendar);
+                LocalDate day = currentDate.plusDays(i);
+                int state = getCyclePhase(day);
                 if (state != 0) {
                     days = i;
                     break;
                 }
             }
             for (int i = 1; i < menDays; i++) {
-                LocalDate calendar = currentDate.plusDays(i + days);
-                int state = getCyclePhase(calendar);
+                LocalDate day = currentDate.plusDays(i + days);
+                int state = getCyclePhase(day);
                 if (state == 0) {
                     stateText4.setText("距离下次月经期还有" + (i + days) + "天");
                     break;
@@ -1551,10 +1546,10 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         stateText2.setText(stateText1.getText().toString());
     }
 
-    public final void selectDay(int i) {
+    public final void selectDay(int position) {
         // Padding cells have blank titles and are ignored.
-        if (!TextUtils.isEmpty(dayItems.get(i).title.trim())) {
-            selectedIndex = i;
+        if (!TextUtils.isEmpty(dayItems.get(position).title.trim())) {
+            selectedIndex = position;
             currentDate = dayItems.get(selectedIndex).localDate;
             refreshAiai("", null);
             // false loads the stored values for the new day without rebuilding the grid once per
@@ -1706,7 +1701,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * toggles: picking the stored one clears it and stores "-1", picking another stores it. Other
      * values are stored as given. true only refreshes the adapter.
      */
-    public void saveLiuLiang(final int index, boolean isAni) {
+    public void saveLiuLiang(final int index, boolean refreshGrid) {
         liuliangNgIcon.setImageResource(R.drawable.liuliang_1_xhdpi);
         liuliangFnIcon.setImageResource(R.drawable.liuliang_2_xhdpi);
         liuliangPdIcon.setImageResource(R.drawable.liuliang_3_xhdpi);
@@ -1717,9 +1712,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         // The choice is stored as a string and must parse as an int.
         int oldIndex = -1;
         if (liuLiang != null) {
-            String index1 = liuLiang.getIndex();
-            if (index1 != null) {
-                oldIndex = Integer.parseInt(index1);
+            String storedIndex = liuLiang.getIndex();
+            if (storedIndex != null) {
+                oldIndex = Integer.parseInt(storedIndex);
             }
         }
         int newIndex = -1;
@@ -1761,16 +1756,16 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
 
             // The row is created on the first choice; later ones update every row with this date.
             if (liuLiang == null) {
-                LiuLiang liuLiang1 = new LiuLiang();
-                liuLiang1.setTime(currentDate.toString("yyyy-MM-dd"));
-                liuLiang1.setIndex(newIndex + "");
-                liuLiang1.save();
+                LiuLiang newLiuLiang = new LiuLiang();
+                newLiuLiang.setTime(currentDate.toString("yyyy-MM-dd"));
+                newLiuLiang.setIndex(newIndex + "");
+                newLiuLiang.save();
             } else {
                 liuLiang.setIndex(newIndex + "");
                 liuLiang.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
             }
         }
-        if (isAni) {
+        if (refreshGrid) {
             if (calendarAdapter != null) {
                 calendarAdapter.setSelectedPosition(selectedIndex);
                 calendarAdapter.notifyDataSetChanged();
@@ -1781,7 +1776,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Same toggle contract as saveLiuLiang, for the three pain icons.
      */
-    public void saveTengTong(final int index, boolean isAni) {
+    public void saveTengTong(final int index, boolean refreshGrid) {
         tengtongNgIcon.setImageResource(R.drawable.tengtong_1_xhdpi);
         tengtongFnIcon.setImageResource(R.drawable.tengtong_2_xhdpi);
         tengtongPdIcon.setImageResource(R.drawable.tengtong_3_xhdpi);
@@ -1791,9 +1786,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
 
         int oldIndex = -1;
         if (tengTong != null) {
-            String index1 = tengTong.getIndex();
-            if (index1 != null) {
-                oldIndex = Integer.parseInt(index1);
+            String storedIndex = tengTong.getIndex();
+            if (storedIndex != null) {
+                oldIndex = Integer.parseInt(storedIndex);
             }
         }
         int newIndex = -1;
@@ -1834,16 +1829,16 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             }
 
             if (tengTong == null) {
-                TengTong tengTong1 = new TengTong();
-                tengTong1.setTime(currentDate.toString("yyyy-MM-dd"));
-                tengTong1.setIndex(newIndex + "");
-                tengTong1.save();
+                TengTong newTengTong = new TengTong();
+                newTengTong.setTime(currentDate.toString("yyyy-MM-dd"));
+                newTengTong.setIndex(newIndex + "");
+                newTengTong.save();
             } else {
                 tengTong.setIndex(newIndex + "");
                 tengTong.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
             }
         }
-        if (isAni) {
+        if (refreshGrid) {
             if (calendarAdapter != null) {
                 calendarAdapter.setSelectedPosition(selectedIndex);
                 calendarAdapter.notifyDataSetChanged();
@@ -1857,7 +1852,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      */
     public final PopupWindow createPopup(View contentView) {
         PopupWindow popupWindow = new PopupWindow(getContext());
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(contentView);
@@ -1867,20 +1862,20 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
     /**
      * 颜色
      */
-    public void saveYanSe(final int index, boolean isAni) {
+    public void saveYanSe(final int index, boolean refreshGrid) {
         // Same toggle contract as saveLiuLiang, for the three colour icons.
         yanseNgIcon.setImageResource(R.drawable.yanse_1_xhdpi);
         yanseFnIcon.setImageResource(R.drawable.yanse_2_xhdpi);
         yansePdIcon.setImageResource(R.drawable.yanse_3_xhdpi);
-        YanSe liuLiang = DataSupport.where("time = ?",
+        YanSe yanSe = DataSupport.where("time = ?",
                 currentDate.toString("yyyy-MM-dd"))
                 .findFirst(YanSe.class);
 
         int oldIndex = -1;
-        if (liuLiang != null) {
-            String index1 = liuLiang.getIndex();
-            if (index1 != null) {
-                oldIndex = Integer.parseInt(index1);
+        if (yanSe != null) {
+            String storedIndex = yanSe.getIndex();
+            if (storedIndex != null) {
+                oldIndex = Integer.parseInt(storedIndex);
             }
         }
         int newIndex = -1;
@@ -1920,17 +1915,17 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                 newIndex = index;
             }
 
-            if (liuLiang == null) {
-                YanSe liuLiang1 = new YanSe();
-                liuLiang1.setTime(currentDate.toString("yyyy-MM-dd"));
-                liuLiang1.setIndex(newIndex + "");
-                liuLiang1.save();
+            if (yanSe == null) {
+                YanSe newYanSe = new YanSe();
+                newYanSe.setTime(currentDate.toString("yyyy-MM-dd"));
+                newYanSe.setIndex(newIndex + "");
+                newYanSe.save();
             } else {
-                liuLiang.setIndex(newIndex + "");
-                liuLiang.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
+                yanSe.setIndex(newIndex + "");
+                yanSe.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
             }
         }
-        if (isAni) {
+        if (refreshGrid) {
             if (calendarAdapter != null) {
                 calendarAdapter.setSelectedPosition(selectedIndex);
                 calendarAdapter.notifyDataSetChanged();
@@ -1942,9 +1937,9 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * 心情
      *
      * @param index
-     * @param isAni
+     * @param refreshGrid
      */
-    public void saveXinQing(final int index, boolean isAni) {
+    public void saveXinQing(final int index, boolean refreshGrid) {
         // Same toggle contract as saveLiuLiang, with five mood icons and values 1..5.
         mood1Icon.setImageResource(R.drawable.s_xinqing1);
         mood2Icon.setImageResource(R.drawable.s_xinqing2);
@@ -1952,15 +1947,15 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
         mood4Icon.setImageResource(R.drawable.s_xinqing4);
         mood5Icon.setImageResource(R.drawable.s_xinqing5);
 
-        XinQing liuLiang = DataSupport.where("time = ?",
+        XinQing xinQing = DataSupport.where("time = ?",
                 currentDate.toString("yyyy-MM-dd"))
                 .findFirst(XinQing.class);
 
         int oldIndex = -1;
-        if (liuLiang != null) {
-            String index1 = liuLiang.getIndex();
-            if (index1 != null) {
-                oldIndex = Integer.parseInt(index1);
+        if (xinQing != null) {
+            String storedIndex = xinQing.getIndex();
+            if (storedIndex != null) {
+                oldIndex = Integer.parseInt(storedIndex);
             }
         }
         int newIndex = -1;
@@ -2018,17 +2013,17 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                 newIndex = index;
             }
 
-            if (liuLiang == null) {
-                XinQing liuLiang1 = new XinQing();
-                liuLiang1.setTime(currentDate.toString("yyyy-MM-dd"));
-                liuLiang1.setIndex(newIndex + "");
-                liuLiang1.save();
+            if (xinQing == null) {
+                XinQing newXinQing = new XinQing();
+                newXinQing.setTime(currentDate.toString("yyyy-MM-dd"));
+                newXinQing.setIndex(newIndex + "");
+                newXinQing.save();
             } else {
-                liuLiang.setIndex(newIndex + "");
-                liuLiang.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
+                xinQing.setIndex(newIndex + "");
+                xinQing.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
             }
         }
-        if (isAni) {
+        if (refreshGrid) {
             if (calendarAdapter != null) {
                 calendarAdapter.setSelectedPosition(selectedIndex);
                 calendarAdapter.notifyDataSetChanged();
@@ -2041,36 +2036,36 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
      * labelled and stored; a value that fails to parse ends the method through the catch. true
      * rebuilds the whole grid.
      */
-    public void saveTiWen(String wendu, boolean isAni) {
+    public void saveTiWen(String wendu, boolean refreshGrid) {
         try {
             TiWen tiWen = DataSupport.where("time = ?",
                     currentDate.toString("yyyy-MM-dd"))
                     .findFirst(TiWen.class);
-            String s = null;
+            String storedValue = null;
             if (tiWen != null) {
-                s = tiWen.getValue();
+                storedValue = tiWen.getValue();
             }
             if (wendu == null || wendu.equals("")) {
-                wendu = s;
+                wendu = storedValue;
             }
             if (wendu != null) {
-                double weduInt = Double.parseDouble(wendu);
+                double temperature = Double.parseDouble(wendu);
                 // Bands: below 36.0 is low, 36.0 up to 37.3 normal, 37.3 up to 38 low fever, 38
                 // and above high fever; 37.5 shows "37.5℃低烧".
-                if (weduInt < 36.0) {
+                if (temperature < 36.0) {
                     tempText.setText(wendu + "℃低温");
-                } else if (weduInt >= 36.0 && weduInt < 37.3) {
+                } else if (temperature >= 36.0 && temperature < 37.3) {
                     tempText.setText(wendu + "℃正常");
-                } else if (weduInt >= 37.3 && weduInt < 38) {
+                } else if (temperature >= 37.3 && temperature < 38) {
                     tempText.setText(wendu + "℃低烧");
-                } else if (weduInt >= 38) {
+                } else if (temperature >= 38) {
                     tempText.setText(wendu + "℃高烧");
                 }
                 if (tiWen == null) {
-                    TiWen tiWen1 = new TiWen();
-                    tiWen1.setTime(currentDate.toString("yyyy-MM-dd"));
-                    tiWen1.setValue(wendu);
-                    tiWen1.save();
+                    TiWen newTiWen = new TiWen();
+                    newTiWen.setTime(currentDate.toString("yyyy-MM-dd"));
+                    newTiWen.setValue(wendu);
+                    newTiWen.save();
                 } else {
                     tiWen.setTime(currentDate.toString("yyyy-MM-dd"));
                     tiWen.setValue(wendu);
@@ -2080,7 +2075,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 tempText.setText("体温");
             }
-            if (isAni) {
+            if (refreshGrid) {
                 refreshCalendar();
                 calendarAdapter.setSelectedPosition(selectedIndex);
             }
@@ -2092,37 +2087,37 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Same contract as saveTiWen for weight, which is shown with "kg" and no range check.
      */
-    public void saveTiZhong(String tizhong, boolean isAni) {
+    public void saveTiZhong(String tizhong, boolean refreshGrid) {
         try {
-            TiZhong tiWen = DataSupport.where("time = ?",
+            TiZhong weightRecord = DataSupport.where("time = ?",
                     currentDate.toString("yyyy-MM-dd"))
                     .findFirst(TiZhong.class);
-            String s = null;
-            if (tiWen != null) {
-                s = tiWen.getWeight();
+            String storedWeight = null;
+            if (weightRecord != null) {
+                storedWeight = weightRecord.getWeight();
             }
             if (tizhong == null || tizhong.equals("")) {
-                tizhong = s;
+                tizhong = storedWeight;
             }
             if (tizhong != null) {
                 weightText.setTextColor(getResources().getColor(R.color.tiwen_blue));
                 weightText.setText(tizhong + "kg");
 
-                if (tiWen == null) {
-                    TiZhong tiWen1 = new TiZhong();
-                    tiWen1.setTime(currentDate.toString("yyyy-MM-dd"));
-                    tiWen1.setWeight(tizhong);
-                    tiWen1.save();
+                if (weightRecord == null) {
+                    TiZhong newWeightRecord = new TiZhong();
+                    newWeightRecord.setTime(currentDate.toString("yyyy-MM-dd"));
+                    newWeightRecord.setWeight(tizhong);
+                    newWeightRecord.save();
                 } else {
-                    tiWen.setTime(currentDate.toString("yyyy-MM-dd"));
-                    tiWen.setWeight(tizhong);
-                    tiWen.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
+                    weightRecord.setTime(currentDate.toString("yyyy-MM-dd"));
+                    weightRecord.setWeight(tizhong);
+                    weightRecord.updateAll("time = ?", currentDate.toString("yyyy-MM-dd"));
 
                 }
             } else {
                 weightText.setText("体重");
             }
-            if (isAni) {
+            if (refreshGrid) {
                 refreshCalendar();
                 calendarAdapter.setSelectedPosition(selectedIndex);
             }
@@ -2160,13 +2155,13 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                 }
             }
 
-            GreenAndRedHeartTime date = DataSupport.findFirst(GreenAndRedHeartTime.class);
-            if (date == null) {
+            GreenAndRedHeartTime heartTime = DataSupport.findFirst(GreenAndRedHeartTime.class);
+            if (heartTime == null) {
                 greenTimes = new ArrayList<>();
                 redTimes = new ArrayList<>();
             } else {
-                greenTimes = new Gson().fromJson(date.getGreenTimeContent(), List.class);
-                redTimes = new Gson().fromJson(date.getRedTimeContent(), List.class);
+                greenTimes = new Gson().fromJson(heartTime.getGreenTimeContent(), List.class);
+                redTimes = new Gson().fromJson(heartTime.getRedTimeContent(), List.class);
                 if (greenTimes == null) {
                     greenTimes = new ArrayList<>();
                 }
