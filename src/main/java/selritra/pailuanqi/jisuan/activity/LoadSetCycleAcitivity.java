@@ -37,17 +37,17 @@ public class LoadSetCycleAcitivity extends BaseActivity {
             // The parsed value is not used here.
             Integer.parseInt(setting.getRe());
         }
-        ImageView https = findViewById(R.id.iv_back);
+        ImageView backIcon = findViewById(R.id.iv_back);
         // The cast requires the back icon's parent to be a RelativeLayout. The top margin moves
         // the icon below the status bar.
-        RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) https.getLayoutParams();
-        int h = DisplayUtil.getStatusBarHeight(this);
-        relLp.setMargins(0, h, 0, 0);
-        https.setLayoutParams(relLp);
-        https.setVisibility(View.VISIBLE);
-        TextView setcycle = findViewById(R.id.bt_determine);
-        setcycle.setVisibility(View.VISIBLE);
-        setcycle.setOnClickListener(new CycleSaveClickListener(this));
+        RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) backIcon.getLayoutParams();
+        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
+        relLp.setMargins(0, statusBarHeight, 0, 0);
+        backIcon.setLayoutParams(relLp);
+        backIcon.setVisibility(View.VISIBLE);
+        TextView saveButton = findViewById(R.id.bt_determine);
+        saveButton.setVisibility(View.VISIBLE);
+        saveButton.setOnClickListener(new CycleSaveClickListener(this));
 
         // 84 entries hold the values 16 to 99; index i holds i + 16.
         cycleLengths = new String[84];
@@ -73,12 +73,12 @@ public class LoadSetCycleAcitivity extends BaseActivity {
         int selectedIndex = 12;
         if (setting != null) {
             // getRe() must hold a decimal integer, or parseInt throws and onCreate fails.
-            int item = Integer.parseInt(setting.getRe());
+            int storedCycle = Integer.parseInt(setting.getRe());
             for (int i = 0; i < cycleLengths.length; i++) {
 
                 // A stored value outside 16 to 99 matches nothing, so the picker falls back to
                 // index 12, which is "28".
-                if (Integer.parseInt(cycleLengths[i])== item) {
+                if (Integer.parseInt(cycleLengths[i])== storedCycle) {
                     selectedIndex = i;
                     break;
                 }

@@ -201,22 +201,22 @@ public class LoginActivity extends AppCompatActivity {
             AppConfig.screenWidth = dm.widthPixels;
             AppConfig.screenHeight = dm.heightPixels;
             AppConfig.density = dm.density;
-            // 128 is PackageManager.GET_META_DATA, and without it metaData is null. The
-            // UMENG_CHANNEL value is the channel the remote config is matched against.
-            AppConfig.channel = getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("UMENG_CHANNEL");
+            // Without GET_META_DATA, metaData is null. The UMENG_CHANNEL value is the channel the
+            // remote config is matched against.
+            AppConfig.channel = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
             AppConfig.privacyUrl = AppConfig.channel.equals("huawei") ? "http://files.example/app/privacy_alt.html" : "http://files.example/app/privacy.html";
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, the AppConfig fields after the failing call stay unset.
             e.printStackTrace();
         }
-        // Mode 0 is MODE_PRIVATE. While isShowXieYiDialog is not true, the agreement dialog is
-        // shown and initSdkAsync is not called from here.
-        boolean isShowXieYi = getSharedPreferences("userinfo", 0).getBoolean("isShowXieYiDialog", false);
+        // While isShowXieYiDialog is not true, the agreement dialog is shown and initSdkAsync is
+        // not called from here.
+        boolean isShowXieYi = getSharedPreferences("userinfo", MODE_PRIVATE).getBoolean("isShowXieYiDialog", false);
         if (!isShowXieYi) {
             final Dialog dialog = new Dialog(this, R.style.my_dialog_style);
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_xieyi_view, null);
-            TextView textView = dialogView.findViewById(R.id.tv_message);
+            TextView messageText = dialogView.findViewById(R.id.tv_message);
             String message = "\t\t\t\t在你使用安全期排卵期计算前，请认真阅读并了解《隐私协议》点击同意即表示你已经阅读同意全部条款。";
             SpannableString spanString = new SpannableString(message);
             LoginLinkSpan span = new LoginLinkSpan(LoginActivity.this);
@@ -224,9 +224,9 @@ public class LoginActivity extends AppCompatActivity {
             int startIndex = 26;
             int endIndex = startIndex + 6;
             spanString.setSpan(span, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            textView.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
-            textView.setHighlightColor(Color.TRANSPARENT);//设置点击后的颜色为透明
-            textView.setText(spanString);
+            messageText.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
+            messageText.setHighlightColor(Color.TRANSPARENT);//设置点击后的颜色为透明
+            messageText.setText(spanString);
             TextView queding_tv = dialogView.findViewById(R.id.queding_Text);
             queding_tv.setOnClickListener(new AgreementAcceptClickListener(this,dialog));
             TextView left_tv = dialogView.findViewById(R.id.left_Text);
@@ -249,7 +249,7 @@ public class LoginActivity extends AppCompatActivity {
         // resumed is true only between onResume and onPause. While resumeTaskPending is set, each
         // resume posts a DelayedLoginRetry, and the flag is not cleared here.
         this.resumed = true;
-        if (this.resumeTaskPending && 1 != 0) {
+        if (this.resumeTaskPending) {
             DelayedLoginRetry delayedLoginRetry = new DelayedLoginRetry(this);
             BaseApp.handler.post(delayedLoginRetry);
         }
@@ -272,9 +272,9 @@ public class LoginActivity extends AppCompatActivity {
 
         YueJingSetting yueJingSetting = DataSupport.findFirst(YueJingSetting.class);
         MiMa miMa = DataSupport.findFirst(MiMa.class);
-        String str = miMa == null ? null : miMa.getPassword();
+        String password = miMa == null ? null : miMa.getPassword();
         String key = yueJingSetting == null ? "" : yueJingSetting.getKey();
-        runOnUiThread(new LaunchRedirect(this, str, key));
+        runOnUiThread(new LaunchRedirect(this, password, key));
     }
 
 }

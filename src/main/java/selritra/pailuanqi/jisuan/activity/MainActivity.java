@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -91,7 +92,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        final ExitAction exitAction = ExitAction.INSTANCE;
         boolean adUnavailable = false;
         // The exit dialog needs both ad ids and a loadState other than -1. Otherwise back falls
         // through to the press-twice-to-exit path.
@@ -100,41 +100,41 @@ public class MainActivity extends BaseActivity {
         }
         if (!adUnavailable) {
             // This converts 10 dp to pixels with rounding; for example, density 3.0 gives 30 px.
-            final int pixelsFromResources = (int) ((AppConfig.density * 10.0f) + 0.5f);
+            final int cornerRadius = (int) ((AppConfig.density * 10.0f) + 0.5f);
             final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            View inflate = LayoutInflater.from(this).inflate(R.layout.layout_exit_app, null);
-            dialog.setContentView(inflate);
-            TextView textView = inflate.findViewById(R.id.text1);
-            textView.setBackground(ExpressAdManager.createCornerBackground(-921103, new float[]{(float) pixelsFromResources, (float) pixelsFromResources, (float) pixelsFromResources, (float) pixelsFromResources, 0.0f, 0.0f, 0.0f, 0.0f}));
-            TextView textView2 = inflate.findViewById(R.id.cancel);
-            textView2.setBackground(ExpressAdManager.createCornerBackground(-921103, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, (float) pixelsFromResources, (float) pixelsFromResources}));
-            TextView textView3 = inflate.findViewById(R.id.confirm);
-            textView3.setBackground(ExpressAdManager.createCornerBackground(-921103, new float[]{0.0f, 0.0f, 0.0f, 0.0f, (float) pixelsFromResources, (float) pixelsFromResources, 0.0f, 0.0f}));
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_exit_app, null);
+            dialog.setContentView(dialogView);
+            TextView questionText = dialogView.findViewById(R.id.text1);
+            questionText.setBackground(ExpressAdManager.createCornerBackground(-921103, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f}));
+            TextView cancelButton = dialogView.findViewById(R.id.cancel);
+            cancelButton.setBackground(ExpressAdManager.createCornerBackground(-921103, new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, cornerRadius, cornerRadius}));
+            TextView confirmButton = dialogView.findViewById(R.id.confirm);
+            confirmButton.setBackground(ExpressAdManager.createCornerBackground(-921103, new float[]{0.0f, 0.0f, 0.0f, 0.0f, cornerRadius, cornerRadius, 0.0f, 0.0f}));
             // maxHeight holds the remote exit_enable_delay in milliseconds. When it is positive,
             // confirm starts disabled and AdViewRevealer receives it after that delay. At 0 or
             // below, confirm is never disabled.
             if (ExpressAdManager.maxHeight > 0) {
-                textView3.setEnabled(false);
+                confirmButton.setEnabled(false);
             }
-            AdViewRevealer runnable = new AdViewRevealer(inflate, textView3);
-            BaseApp.handler.postDelayed(runnable, (long) ExpressAdManager.maxHeight);
-            textView2.setOnClickListener(new DialogDismissListener(dialog));
-            textView3.setOnClickListener(new DismissAndRunListener(dialog, exitAction));
+            AdViewRevealer confirmRevealer = new AdViewRevealer(dialogView, confirmButton);
+            BaseApp.handler.postDelayed(confirmRevealer, ExpressAdManager.maxHeight);
+            cancelButton.setOnClickListener(new DialogDismissListener(dialog));
+            confirmButton.setOnClickListener(new DismissAndRunListener(dialog, ExitAction.INSTANCE));
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = AppConfig.screenWidth;
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.onWindowAttributesChanged(params);
             runOnUiThread(dialog::show);
             return;
         } else if (System.currentTimeMillis() - ExpressAdManager.lastLoadTime > 2000) {
-            ToastRunnable runnable2 = new ToastRunnable("再按一次返回桌面", 1);
-            BaseApp.handler.post(runnable2);
+            ToastRunnable pressAgainToast = new ToastRunnable("再按一次返回桌面", Toast.LENGTH_LONG);
+            BaseApp.handler.post(pressAgainToast);
             ExpressAdManager.lastLoadTime = System.currentTimeMillis();
             return;
         } else {
-            exitAction.run();
+            ExitAction.INSTANCE.run();
             return;
         }
     }

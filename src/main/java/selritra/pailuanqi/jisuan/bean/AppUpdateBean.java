@@ -11,8 +11,8 @@ public class AppUpdateBean implements Serializable {
     public String toString() {
         return "AppUpdateBean{" +
                 "VersionCode=" + 0 +
-                ", AppUpdataUrl='" + (String) null + '\'' +
-                ", VersionContent='" + (String) null + '\'' +
+                ", AppUpdataUrl='" + null + '\'' +
+                ", VersionContent='" + null + '\'' +
                 '}';
     }
 }

@@ -69,8 +69,7 @@ public class FenXiFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fenxi, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_fenxi, container, false);
     }
 
     /**
@@ -246,11 +245,11 @@ public class FenXiFragment extends BaseFragment {
 
         try {
             if (menstruationTimes.size() > 0) {
-                MenstruationTime mcc = menstruationTimes.get(menstruationTimes.size() - 1);
-                if (null == mcc) {
+                MenstruationTime lastRecord = menstruationTimes.get(menstruationTimes.size() - 1);
+                if (null == lastRecord) {
                     return;
                 }
-                String lastTime = mcc.getStartTime();
+                String lastTime = lastRecord.getStartTime();
 
                 Date date = dateFormat.parse(lastTime);
 
@@ -258,25 +257,25 @@ public class FenXiFragment extends BaseFragment {
 
                 String lastDate = dateFormat.format(lastDateLong);
 
-                long le = lastDateLong + cycle * 24 * 60 * 60 * 1000;
+                long nextDateLong = lastDateLong + cycle * 24 * 60 * 60 * 1000;
 
-                String nextDate = dateFormat.format(le);
+                String nextDate = dateFormat.format(nextDateLong);
             }
         } catch (ParseException e) {
         }
 
         //预测下一次
         if (menstruationTimes.size() > 0) {
-            MenstruationTime mcc = menstruationTimes.get(menstruationTimes.size() - 1);
-            String lastEndTime = ZhuYeFragment.shiftDate(mcc.getStartTime(), mcc.getMenCount(), true);
+            MenstruationTime lastRecord = menstruationTimes.get(menstruationTimes.size() - 1);
+            String lastEndTime = ZhuYeFragment.shiftDate(lastRecord.getStartTime(), lastRecord.getMenCount(), true);
 
             // Rounds up to the first whole multiple of the cycle after today. Example: diff 40,
             // cycle 28 gives (1 + 1) × 28 = 56 days after lastEndTime.
             int diff = ZhuYeFragment.daysFromString(lastEndTime, today);
             if (diff > 0) {
-                String dff = ZhuYeFragment.shiftDate(lastEndTime, (diff / cycle + 1) * cycle, true);
+                String nextStartTime = ZhuYeFragment.shiftDate(lastEndTime, (diff / cycle + 1) * cycle, true);
 
-                LocalDate nextStartDate = new LocalDate(dff);
+                LocalDate nextStartDate = new LocalDate(nextStartTime);
                 nextStartDate.getMonthOfYear();
                 nextStartDate.getDayOfMonth();
             } else {

@@ -35,18 +35,18 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.O
         int month = Integer.parseInt(monthPicker.getContentAt(selectedMonth)) - 1;
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, 1, 0, 0, 0);
-        // Field 5 is Calendar.DAY_OF_MONTH, giving the length of the picked month: 28 to 31.
-        int actualMaximum = calendar.getActualMaximum(5);
+        // The length of the picked month: 28 to 31.
+        int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int pickedYear = Integer.parseInt(yearPicker.getContentAt(selectedYear));
         int pickedMonth = Integer.parseInt(monthPicker.getContentAt(selectedMonth)) - 1;
         Calendar now = Calendar.getInstance();
         boolean isCurrentMonth = false;
-        if (now.get(1) == pickedYear && now.get(2) == pickedMonth) {
+        if (now.get(Calendar.YEAR) == pickedYear && now.get(Calendar.MONTH) == pickedMonth) {
             isCurrentMonth = true;
         }
         // In the current month the list stops at today's day of month. On the 14th it holds
         // "1".."14".
-        String[] days = new String[isCurrentMonth ? Calendar.getInstance().get(5) : actualMaximum];
+        String[] days = new String[isCurrentMonth ? Calendar.getInstance().get(Calendar.DAY_OF_MONTH) : daysInMonth];
         for (int i = 0; i < days.length; i++) {
             days[i] = String.valueOf(i + 1);
         }
@@ -69,10 +69,10 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.O
         yearPicker = (NumberPickerView) findView(R.id.picker_year);
         monthPicker = (NumberPickerView) findView(R.id.picker_month);
         dayPicker = (NumberPickerView) findView(R.id.picker_day);
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
-        int month = instance.get(Calendar.MONTH);
-        int day = instance.get(Calendar.DATE);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int month = now.get(Calendar.MONTH);
+        int day = now.get(Calendar.DATE);
         // Filled from the end: index 49 is the current year and index 0 is 49 years earlier.
         int count = 50;
         String[] years = new String[50];
@@ -148,14 +148,14 @@ public class LoadSetFragment1 extends BaseFragment implements NumberPickerView.O
     @Override
     public String getSelectedValue() {
         // Builds yyyy-MM-dd with zero-padded month and day: month 3, day 7 gives "-03-07".
-        String str;
+        String paddedMonth;
         if (Integer.parseInt(monthPicker.getContentAt(selectedMonth)) < 10) {
-            str = "0" + monthPicker.getContentAt(selectedMonth);
+            paddedMonth = "0" + monthPicker.getContentAt(selectedMonth);
         } else {
-            str = monthPicker.getContentAt(selectedMonth);
+            paddedMonth = monthPicker.getContentAt(selectedMonth);
         }
-        String str2 = Integer.parseInt(dayPicker.getContentAt(selectedDay)) < 10 ? "0" + dayPicker.getContentAt(selectedDay) : dayPicker.getContentAt(selectedDay);
-        return yearPicker.getContentAt(selectedYear) + "-" + str + "-" + str2;
+        String paddedDay = Integer.parseInt(dayPicker.getContentAt(selectedDay)) < 10 ? "0" + dayPicker.getContentAt(selectedDay) : dayPicker.getContentAt(selectedDay);
+        return yearPicker.getContentAt(selectedYear) + "-" + paddedMonth + "-" + paddedDay;
     }
 
     @Override

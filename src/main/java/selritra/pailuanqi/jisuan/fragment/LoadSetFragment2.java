@@ -26,12 +26,12 @@ public class LoadSetFragment2 extends BaseFragment {
             values[index] = String.valueOf(number);
             index++;
         }
-        NumberPickerView view = (NumberPickerView) findView(R.id.num_wheel);
-        view.refreshDisplayedValues(values);
+        NumberPickerView picker = (NumberPickerView) findView(R.id.num_wheel);
+        picker.refreshDisplayedValues(values);
         // Index 5 is "7" (2 + 5), matching selectedValue, so the wheel and getSelectedValue
         // agree before any change.
-        view.setPickedIndexRelativeToRaw(5);
-        view.setOnValueChangedListener(new LoadSetFragment2PickerListener(this));
+        picker.setPickedIndexRelativeToRaw(5);
+        picker.setOnValueChangedListener(new LoadSetFragment2PickerListener(this));
     }
 
     @Override

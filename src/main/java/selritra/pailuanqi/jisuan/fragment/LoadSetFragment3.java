@@ -26,12 +26,12 @@ public class LoadSetFragment3 extends BaseFragment {
             values[index] = String.valueOf(number);
             index++;
         }
-        NumberPickerView view = (NumberPickerView) findView(R.id.num_wheel);
-        view.refreshDisplayedValues(values);
+        NumberPickerView picker = (NumberPickerView) findView(R.id.num_wheel);
+        picker.refreshDisplayedValues(values);
         // Index 12 is "28" (16 + 12), matching defaultValue, so the wheel and getSelectedValue
         // agree before any change.
-        view.setPickedIndexRelativeToRaw(12);
-        view.setOnValueChangedListener(new LoadSetFragment3PickerListener(this));
+        picker.setPickedIndexRelativeToRaw(12);
+        picker.setOnValueChangedListener(new LoadSetFragment3PickerListener(this));
     }
 
     @Override

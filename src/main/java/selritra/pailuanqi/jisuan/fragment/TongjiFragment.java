@@ -104,21 +104,21 @@ public class TongjiFragment extends BaseFragment {
             if (showTemp) {
                 // One query per day. A stored value that is not a plain number makes parseDouble
                 // throw NumberFormatException.
-                TiWen tem = DataSupport.where("time = ?", sdf1.format(day.getTime())).findFirst(TiWen.class);
-                Double t;
-                if (tem == null)
-                    t = -1.0;
+                TiWen tiwen = DataSupport.where("time = ?", sdf1.format(day.getTime())).findFirst(TiWen.class);
+                Double dayTemp;
+                if (tiwen == null)
+                    dayTemp = -1.0;
                 else
-                    t = Double.parseDouble(tem.getValue());
-                temp.add(t);
+                    dayTemp = Double.parseDouble(tiwen.getValue());
+                temp.add(dayTemp);
             } else {
                 TiZhong tizhong = DataSupport.where("time = ?", sdf1.format(day.getTime())).findFirst(TiZhong.class);
-                Double wd;
+                Double dayWeight;
                 if (tizhong == null)
-                    wd = -1.0;
+                    dayWeight = -1.0;
                 else
-                    wd = Double.parseDouble(tizhong.getWeight());
-                weight.add(wd);
+                    dayWeight = Double.parseDouble(tizhong.getWeight());
+                weight.add(dayWeight);
             }
         }
         if (showTemp) {
@@ -143,14 +143,11 @@ public class TongjiFragment extends BaseFragment {
         horizontalAxis.g = 2;
         horizontalAxis.d = false;
         c.d.a.c.g.b axisStyle = leftVerticalAxis.a;
-        int dp = DisplayUtil.dp2px(getContext(), 1);
-        axisStyle.a = dp;
+        axisStyle.a = DisplayUtil.dp2px(getContext(), 1);
         c.d.a.f.d.a.a lineMarkerView = new c.d.a.f.d.a.a();
         c.d.a.c.g.b markerLineStyle = lineMarkerView.a;
-        int dp2 = DisplayUtil.dp2px(getContext(), 10);
-        markerLineStyle.a = dp2;
-        int color = getResources().getColor(R.color.arc21);
-        markerLineStyle.b = color;
+        markerLineStyle.a = DisplayUtil.dp2px(getContext(), 10);
+        markerLineStyle.b = getResources().getColor(R.color.arc21);
         ((c.d.a.f.c.b) chart.getProvider()).h = lineMarkerView;
         chart.setZoom(true);
         ((c.d.a.f.c.b) chart.getProvider()).i = false;
@@ -172,18 +169,16 @@ public class TongjiFragment extends BaseFragment {
         chart.getHorizontalAxis().b.b = Color.parseColor("#333333");
         chart.getLeftVerticalAxis().b.b = Color.parseColor(showTemp ? "#FA8A7B" : "#5DC6FF");
         ((c.d.a.f.c.b) chart.getProvider()).b = null;
-        c.d.a.a.e.d_2 legend2 = (c.d.a.a.e.d_2) chart.getLegend();
-        legend2.c = 3;
+        c.d.a.a.e.d_2 legend = (c.d.a.a.e.d_2) chart.getLegend();
+        legend.c = 3;
         c_2 legendStyle = (c_2) chart.getLegend();
         legendStyle.e.a.b = 2;
-        c.d.a.a.e.d_2 legendTextSize = (c.d.a.a.e.d_2) chart.getLegend();
-        legendTextSize.a = 0.2f;
+        legend.a = 0.2f;
         chart.getHorizontalAxis().l = true;
         chart.setFirstAnim(false);
         chart.setChartData(chartData);
-        c.d.a.b.a.b baseChart = chart;
-        c.d.a.f.b chartAnimator = baseChart.j;
-        ((c.d.a.f.a) chartAnimator).c(baseChart, 1000, new DecelerateInterpolator());
+        c.d.a.f.b chartAnimator = chart.j;
+        ((c.d.a.f.a) chartAnimator).c(chart, 1000, new DecelerateInterpolator());
         chart.setOnClickColumnListener(new c.d.a.d.d_2<d_2>() {
         });
     }
@@ -230,7 +225,7 @@ public class TongjiFragment extends BaseFragment {
             if (view == null)
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_aiai_fenxi_view, null);
 
-            ImageView root = view.findViewById(R.id.iv_tip);
+            ImageView tipIcon = view.findViewById(R.id.iv_tip);
             TextView csTxt = view.findViewById(R.id.tv_cuoshi);
             TextView timeTxt = view.findViewById(R.id.tv_time);
             TextView remarkTxt = view.findViewById(R.id.tv_remark);

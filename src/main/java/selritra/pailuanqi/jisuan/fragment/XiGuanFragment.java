@@ -189,19 +189,19 @@ public class XiGuanFragment extends BaseFragment {
         // One query per day of the month. findFirst returns at most one row per date, so a day
         // counts at most once per habit.
         for (int i = maxSize; i > 0; i--) {
-            Calendar instance = Calendar.getInstance();
+            Calendar day = Calendar.getInstance();
             // Calendar months are 0-based while selectedMonth holds 1 to 12, hence the minus one.
             // parseInt throws if either string is not numeric.
-            instance.set(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth) - 1, i);
-            String format = dayFormat.format(instance.getTime());
-            Zhengzhuang myZhengZhuangBean = DataSupport.where("dateString = ?", format).findFirst(Zhengzhuang.class);
+            day.set(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth) - 1, i);
+            String date = dayFormat.format(day.getTime());
+            Zhengzhuang myZhengZhuangBean = DataSupport.where("dateString = ?", date).findFirst(Zhengzhuang.class);
             // Only symptom rows with non-empty content are kept.
             if (myZhengZhuangBean != null && !TextUtils
                     .isEmpty(myZhengZhuangBean.getContent())) {
                 symptomList.add(myZhengZhuangBean);
             }
 
-            XiGuan xiGuan = DataSupport.where("time = ?", format).findFirst(XiGuan.class);
+            XiGuan xiGuan = DataSupport.where("time = ?", date).findFirst(XiGuan.class);
             if (null != xiGuan) {
                 if (xiGuan.getList().contains(1)) {
                     breakfastList.add(xiGuan);
@@ -432,10 +432,10 @@ public class XiGuanFragment extends BaseFragment {
             }
 
             if (null == xiGuan) {
-                XiGuan xiGuan1 = new XiGuan();
-                xiGuan1.setList(selectedItem);
-                xiGuan1.setTime(today);
-                xiGuan1.save();
+                XiGuan newXiGuan = new XiGuan();
+                newXiGuan.setList(selectedItem);
+                newXiGuan.setTime(today);
+                newXiGuan.save();
             } else {
                 xiGuan.setTime(today);
                 xiGuan.setList(selectedItem);
@@ -449,10 +449,10 @@ public class XiGuanFragment extends BaseFragment {
     };
 
     /**
-     * Shared detail dialog. obj, listviewBg and dataSource go straight to the list adapter, and
+     * Shared detail dialog. habitCode, iconRes and dataSource go straight to the list adapter, and
      * the dialog closes on back, an outside touch or the OK button.
      */
-    public static void showInfoDialog(XiGuanFragment xiGuanFragment, final Object obj, String title, int listviewBg, List dataSource) {
+    public static void showInfoDialog(XiGuanFragment xiGuanFragment, final Object habitCode, String title, int iconRes, List dataSource) {
         // 详情界面
         View xiGuanInfoView = xiGuanFragment.getLayoutInflater().inflate(R.layout.dialog_xiguan_info_view, null);
 
@@ -468,7 +468,7 @@ public class XiGuanFragment extends BaseFragment {
         ((TextView) xiGuanInfoView.findViewById(R.id.tv_title)).setText(title);
 
         ListView listView = xiGuanInfoView.findViewById(R.id.lv_xiguan);
-        listView.setAdapter(new XiGuanListAdapter(xiGuanFragment, dataSource, listviewBg, obj, listView));
+        listView.setAdapter(new XiGuanListAdapter(xiGuanFragment, dataSource, iconRes, habitCode, listView));
         dialog.show();
     }
 
@@ -494,9 +494,9 @@ public class XiGuanFragment extends BaseFragment {
 
         // In the current year only months up to the current one are offered. In the fifth month
         // the picker lists "1" to "5"; an earlier year lists all twelve.
-        int month = TextUtils.equals(new LocalDate().toString("yyyy"), xiGuanFragment.selectedYear) ? Calendar.getInstance().get(Calendar.MONTH) + 1 : 12;
-        String[] months = new String[month];
-        for (int i = 0; i < month; i++) {
+        int monthCount = TextUtils.equals(new LocalDate().toString("yyyy"), xiGuanFragment.selectedYear) ? Calendar.getInstance().get(Calendar.MONTH) + 1 : 12;
+        String[] months = new String[monthCount];
+        for (int i = 0; i < monthCount; i++) {
             months[i] = String.valueOf(i + 1);
         }
         monthPicker.refreshDisplayedValues(months);
