@@ -37,8 +37,8 @@ public final class SplashAdRunnable implements Runnable {
             return;
         }
 
-        if (!TextUtils.isEmpty(AdHelper.gdtNativeId) && !AdSdkState.initialized) {
-            TTAdSdk.init(activity, new TTAdConfig.Builder().appId(AdHelper.gdtNativeId).useTextureView(true)
+        if (!TextUtils.isEmpty(AdHelper.ttAppId) && !AdSdkState.initialized) {
+            TTAdSdk.init(activity, new TTAdConfig.Builder().appId(AdHelper.ttAppId).useTextureView(true)
                     .appName("个性签名网名分组").titleBarTheme(1).allowShowNotify(true).allowShowPageWhenScreenLock(true)
                     .directDownloadNetworkType(4, 3).supportMultiProcess(false).build(), new SdkInitCallback());
             AdSdkState.initialized = true;

@@ -51,8 +51,8 @@ public class LaunchRoutingTest {
 
     @After
     public void resetStatics() {
-        AdHelper.gdtSplashId = AdHelper.gdtNativeId = AdHelper.gdtAppId = null;
-        AdHelper.ttSplashId = AdHelper.ttAppId = AdHelper.ttNativeId = null;
+        AdHelper.gdtSplashId = AdHelper.ttAppId = AdHelper.gdtAppId = null;
+        AdHelper.ttSplashId = AdHelper.gdtBannerId = AdHelper.ttBannerId = null;
         AdHelper.instance = null;
         AdSdkState.initialized = false;
         ZhuYeFragment.bookUrl = null;
@@ -120,7 +120,7 @@ public class LaunchRoutingTest {
         assertEquals("", PreferenceHelper.getString2(login, "gdt_banner_channel"));
         assertEquals("gs", AdHelper.gdtSplashId);
         assertEquals("ts", PreferenceHelper.getString2(login, "toutiao_splash_id"));
-        assertEquals("ta", AdHelper.gdtNativeId);
+        assertEquals("ta", AdHelper.ttAppId);
         assertTrue(login.firstLoadAd);
         assertEquals("http://book.example/", ZhuYeFragment.bookUrl);
         assertEquals(30, FullScreenVideoLoader.loadState);

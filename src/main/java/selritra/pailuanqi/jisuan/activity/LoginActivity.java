@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
 
                     if (jSONObject.has("gdt_banner_id")) {
-                        AdHelper.ttAppId = jSONObject.getString("gdt_banner_id");
+                        AdHelper.gdtBannerId = jSONObject.getString("gdt_banner_id");
                         PreferenceHelper.putString(this, "gdt_banner_id", jSONObject.getString("gdt_banner_id"));
                     }
 
@@ -117,12 +117,12 @@ public class LoginActivity extends AppCompatActivity {
 
                     if (jSONObject.has("toutiao_banner_id")) {
                         PreferenceHelper.putString(this, "toutiao_banner_id", jSONObject.getString("toutiao_banner_id"));
-                        AdHelper.ttNativeId = jSONObject.getString("toutiao_banner_id");
+                        AdHelper.ttBannerId = jSONObject.getString("toutiao_banner_id");
                     }
 
                     if (jSONObject.has("toutiao_app_key")) {
                         PreferenceHelper.putString(this, "toutiao_app_key", jSONObject.getString("toutiao_app_key"));
-                        AdHelper.gdtNativeId = jSONObject.getString("toutiao_app_key");
+                        AdHelper.ttAppId = jSONObject.getString("toutiao_app_key");
                     }
 
                     // Only the exact string "true" enables this, and the field is never set back

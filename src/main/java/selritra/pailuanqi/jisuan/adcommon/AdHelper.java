@@ -35,10 +35,10 @@ import selritra.pailuanqi.jisuan.base.BaseApp;
  * "closed" or an error text.
  */
 public class AdHelper {
-    // 广点通
-    public static String gdtSplashId, gdtNativeId, gdtAppId;
-    // 头条
-    public static String ttSplashId, ttAppId, ttNativeId;
+    // 广点通 splash id and app id, with 头条's app id between them
+    public static String gdtSplashId, ttAppId, gdtAppId;
+    // 头条 splash and banner ids, with 广点通's banner id between them
+    public static String ttSplashId, gdtBannerId, ttBannerId;
     public static AdHelper instance;
     public Context context; // 上下文
     public ViewGroup adContainer; // 容器

@@ -513,8 +513,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
             if (new Random().nextInt(totalWeight * 10) + 1 <= gdtWeight * 10) {
                 if (adLayout != null) {
                     Context adContext = adLayout.getContext();
-                    String gdtBannerId = AdHelper.ttAppId;
-                    UnifiedBannerView bannerView = new UnifiedBannerView((Activity) adContext, gdtBannerId,
+                    UnifiedBannerView bannerView = new UnifiedBannerView((Activity) adContext, AdHelper.gdtBannerId,
                             new BannerAdListener(ExpressAdHolder.instance, adLayout, adContext));
                     bannerView.setRefresh(30);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -542,7 +541,7 @@ public class ZhuYeFragment extends BaseFragment implements View.OnClickListener 
                         throw new RuntimeException("TTAdSdk is not init, please check.");
                     }
                     TTAdSdk.getAdManager().createAdNative(adLayout.getContext())
-                            .loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdHelper.ttNativeId).setSupportDeepLink(true)
+                            .loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdHelper.ttBannerId).setSupportDeepLink(true)
                                     .setAdCount(3).setDownloadType(1).setExpressViewAcceptedSize(widthDp, 50.0F)
                                     .setImageAcceptedSize(640, 320).build(), new ExpressAdLoadListener(ExpressAdHolder.instance, adLayout));
                 }
