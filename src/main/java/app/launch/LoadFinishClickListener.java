@@ -4,12 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
-
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -20,6 +14,7 @@ import selritra.pailuanqi.jisuan.activity.MainActivity;
 import selritra.pailuanqi.jisuan.bean.MenstruationTime;
 import selritra.pailuanqi.jisuan.bean.YueJingSetting;
 import selritra.pailuanqi.jisuan.fragment.LoadSetFragment1;
+import selritra.pailuanqi.jisuan.fragment.ZhuYeFragment;
 
 public class LoadFinishClickListener implements View.OnClickListener {
     public final LoadActivity activity;
@@ -84,23 +79,7 @@ public class LoadFinishClickListener implements View.OnClickListener {
                 menstruationTime.setCycle(cycle);
                 menstruationTime.setMenCount(mentCount);
 
-                // 转指定时间 SimpleDateFormat日期格式
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-
-                Date date = null;
-                try {
-                    date = sdf.parse(startTime);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-
-                // Calendar days, so a daylight-saving change does not land a day early.
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
-                calendar.add(Calendar.DATE, mentCount);
-                Date nextdate = calendar.getTime();
-                SimpleDateFormat chineseDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                startTime = chineseDate.format(nextdate);
+                startTime = ZhuYeFragment.shiftDate(startTime, mentCount, true);
                 synchronized (activity.pageHelper) {
                     menstruationTime.save();
                 }
