@@ -1,7 +1,5 @@
 package app.ui.listener;
 
-import java.util.Calendar;
-
 import selritra.pailuanqi.jisuan.fragment.XiGuanFragment;
 import selritra.pailuanqi.jisuan.view.NumberPickerView;
 
@@ -27,20 +25,7 @@ public class XiGuanYearPickedListener implements NumberPickerView.OnValueChanged
         fragment.selectedYear = yearValues[newVal];
         String pickedYearValue = numberPickerView.getDisplayedValues()[newVal];
         // In the current year only the months up to now can be picked
-        int n = 12;
-        if (Calendar.getInstance().get(Calendar.YEAR) > Integer.parseInt(pickedYearValue))
-        {
-            n = 12;
-        } else
-        {
-            // Calendar.MONTH is zero-based, so month index 4 gives 5 selectable months.
-            n = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        }
-        String monthValues[] = new String[n];
-        for (int i = 0; i < monthValues.length; i++)
-        {
-            monthValues[i] = String.valueOf(i + 1);
-        }
+        String monthValues[] = XiGuanFragment.offeredMonths(pickedYearValue);
 
         // This must be read before refreshDisplayedValues replaces the month values.
         String keptMonth = monthNumberPickerView.getContentByValue(Integer.parseInt(fragment.selectedMonth));

@@ -492,13 +492,7 @@ public class XiGuanFragment extends BaseFragment {
         yearPicker.setPickedIndexRelativeToRaw(Arrays.asList(years).indexOf(xiGuanFragment.selectedYear));
 
 
-        // In the current year only months up to the current one are offered. In the fifth month
-        // the picker lists "1" to "5"; an earlier year lists all twelve.
-        int monthCount = TextUtils.equals(new LocalDate().toString("yyyy"), xiGuanFragment.selectedYear) ? Calendar.getInstance().get(Calendar.MONTH) + 1 : 12;
-        String[] months = new String[monthCount];
-        for (int i = 0; i < monthCount; i++) {
-            months[i] = String.valueOf(i + 1);
-        }
+        String[] months = offeredMonths(xiGuanFragment.selectedYear);
         monthPicker.refreshDisplayedValues(months);
         // indexOf gives -1 when selectedMonth is not among the offered months.
         monthPicker.setPickedIndexRelativeToRaw(Arrays.asList(months).indexOf(xiGuanFragment.selectedMonth));
@@ -508,6 +502,19 @@ public class XiGuanFragment extends BaseFragment {
         dataDialogView.findViewById(R.id.dialog_btn_enter).setOnClickListener(new XiGuanConfirmClickListener(xiGuanFragment));
         xiGuanFragment.dateDialog.setView(dataDialogView);
         xiGuanFragment.dateDialog.show();
+    }
+
+    /**
+     * The months "1".. offered for year: in the current year only those up to the current one (in
+     * the fifth month "1" to "5"), in an earlier year all twelve.
+     */
+    public static String[] offeredMonths(String year) {
+        int monthCount = TextUtils.equals(new LocalDate().toString("yyyy"), year) ? Calendar.getInstance().get(Calendar.MONTH) + 1 : 12;
+        String[] months = new String[monthCount];
+        for (int i = 0; i < monthCount; i++) {
+            months[i] = String.valueOf(i + 1);
+        }
+        return months;
     }
 
 }
